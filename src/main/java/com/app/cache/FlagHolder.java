@@ -1,0 +1,8 @@
+package com.app.cache;
+
+public class FlagHolder {
+	/**
+	 * Defaults to false until it is set.
+	 */
+	public boolean enabled;
+}

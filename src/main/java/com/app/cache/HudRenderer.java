@@ -1,0 +1,352 @@
+package com.app.cache;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.app.core.GameView;
+import com.app.core.Screen;
+import com.app.loading.GameController;
+import com.app.loading.ShopPanel;
+
+import java.util.ArrayList;
+
+/**
+ * Draws the activation menu and the in-game HUD. The constructor replaces the static paints and
+ * buttons, so the most recently built instance owns them.
+ */
+public class HudRenderer {
+	public float ratio = 0.0F;
+	float lineSpacing;
+	public ArrayList frames;
+	public ArrayList icons;
+	GameView state;
+	/**
+	 * The second entry may be left empty. drawMenu lines it up using the first entry's length.
+	 */
+	public static String[] messages = new String[] { "仅需6元即可永久激活游戏", "" };
+	public static Paint titlePaint;
+	public static Paint subtitlePaint;
+	public static Button startButton;
+	public static Button exitButton;
+	Paint warningPaint;
+	public static float baseDistance;
+
+	public HudRenderer(GameView state) {
+		this.state = state;
+		this.frames = state.smallIcons;
+		this.icons = state.iconSet;
+		this.lineSpacing = 17.6F;
+		titlePaint = new Paint();
+		// Text sizes scale with screen width. At a width of 800, the title is 40 px and the
+		// subtitle is about 26.7 px.
+		titlePaint.setTextSize(Screen.width / 20.0F);
+		titlePaint.setColor(-1);
+		subtitlePaint = new Paint();
+		subtitlePaint.setTextSize(Screen.width / 30.0F);
+		subtitlePaint.setColor(-1);
+
+		this.warningPaint = new Paint();
+		// -65536 is opaque red (0xFFFF0000). The alpha of 150 set below makes it semi-transparent.
+		this.warningPaint.setColor(-65536);
+		this.warningPaint.setTextSize(Screen.width / 35.0F);
+		this.warningPaint.setStrokeWidth(3.0F);
+		this.warningPaint.setAlpha(150);
+
+		// This records the speed scale at construction time. drawHud divides by it, so it must be
+		// nonzero or the bar width becomes infinite or NaN.
+		this.ratio = GameConfig.speedScale;
+
+		// The start button's hit area must match where drawMenu draws menuBitmaps[1]. If you
+		// change either formula, change the other too.
+		float startX = (Screen.width - GameView
+				.scaledWidth((Bitmap) state.menuBitmaps.get(0), 1.5F))
+				/ 2.0F
+				+ GameView.scaledWidth((Bitmap) state.menuBitmaps.get(0), 1.5F)
+				/ 15.0F;
+		float startY = (Screen.height + GameView.scaledHeight(
+				(Bitmap) state.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
+				- GameView.scaledHeight((Bitmap) state.menuBitmaps.get(0), 1.5F)
+				/ 20.0F;
+		float startWidth = GameView.scaledWidth((Bitmap) state.menuBitmaps.get(1),
+				4.0F);
+		float startHeight = GameView.scaledHeight((Bitmap) state.menuBitmaps.get(1),
+				4.0F);
+		// The last argument is the button's identifier; keep it consistent with whatever handles
+		// the press.
+		startButton = new Button(startX, startY, startWidth, startHeight, 18);
+		// The exit button's left edge must match the position drawMenu uses for menuBitmaps[2].
+		float exitX = (Screen.width + GameView.scaledWidth(
+				(Bitmap) state.menuBitmaps.get(0), 1.5F))
+				/ 2.0F
+				- GameView.scaledWidth((Bitmap) state.menuBitmaps.get(2), 4.0F)
+				- GameView.scaledWidth((Bitmap) state.menuBitmaps.get(0), 1.5F)
+				/ 15.0F;
+		float exitY = (Screen.height + GameView.scaledHeight(
+				(Bitmap) state.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
+				- GameView.scaledHeight((Bitmap) state.menuBitmaps.get(0), 1.5F)
+				/ 20.0F;
+		float exitWidth = GameView.scaledWidth((Bitmap) state.menuBitmaps.get(1),
+				4.0F);
+		float exitHeight = GameView.scaledHeight((Bitmap) state.menuBitmaps.get(1),
+				4.0F);
+		exitButton = new Button(exitX, exitY, exitWidth, exitHeight, 19);
+	}
+
+	public void drawSpriteLayer(Canvas canvas, int step, float speed, Paint paint) {
+		ArrayList iconList = this.state.iconSet;
+		ShopPanel shop = this.state.controller.shopPanel;
+		// skillLevels[3] is used directly as an index into iconSet, so it must stay within that
+		// list's size.
+		Bitmap iconBitmap = (Bitmap) iconList.get(ShopPanel.skillLevels[3]);
+		ArrayList sameIconList = this.state.iconSet;
+		ShopPanel sameShop = this.state.controller.shopPanel;
+		canvas.drawBitmap(
+				iconBitmap,
+				GameView.matrixAt((Bitmap) sameIconList.get(ShopPanel.skillLevels[3]),
+						(Screen.width - GameView.scaledWidth((Bitmap) sameIconList.get(
+								ShopPanel.skillLevels[3]), 3.0F)) / 2.0F,
+						Screen.height
+								- GameView.scaledHeight((Bitmap) sameIconList
+										.get(ShopPanel.skillLevels[3]), 3.0F),
+						0.0F, 0.0F, 3.0F, 5.0F), paint);
+		Bitmap frame = (Bitmap) this.frames.get(0);
+		float screenHeight = Screen.height;
+		float frameHeight = ((Bitmap) this.frames.get(0)).getHeight();
+		// The y value is the screen height minus the frame height after scaling the frame to full
+		// screen width. For an 800 px screen and a 400x50 frame, it sits 100 px above the bottom.
+		canvas.drawBitmap(frame, GameView.matrixAt(frame, 0.0F,
+				screenHeight
+						- (float) Screen.width
+						/ 1.0F
+						/ ((Bitmap) this.frames.get(0)).getWidth() * frameHeight,
+				0.0F, 0.0F, 1.0F, 6.0F), paint);
+	}
+
+	public void drawMenu(Canvas canvas, Paint paint) {
+		canvas.drawBitmap(
+				(Bitmap) this.state.menuBitmaps.get(0),
+				GameView.matrixAt((Bitmap) this.state.menuBitmaps.get(0),
+						(Screen.width - GameView.scaledWidth((Bitmap) this.state.menuBitmaps.get(0), 1.5F)) / 2.0F,
+						(Screen.height - GameView.scaledHeight((Bitmap) this.state.menuBitmaps.get(0), 1.5F)) / 2.0F, 0.0F,
+						0.0F, 1.5F, 1.5F), paint);
+		// This text is offset left by two title-sized characters from the centre.
+		canvas.drawText("激活游戏：", Screen.width / 2 - Screen.width / 20.0F * 2.0F,
+				(Screen.height - GameView.scaledHeight((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 10.0F * 5.0F) / 2.0F,
+				titlePaint);
+		// The left offset is half the character count times the subtitle size. The integer
+		// division on length drops the half character for odd lengths.
+		canvas.drawText(messages[0],
+				Screen.width / 2 - Screen.width / 30.0F * (messages[0].length() / 2),
+				(Screen.height - GameView.scaledHeight((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 10.0F) / 2.0F,
+				subtitlePaint);
+		// This also uses messages[0].length() so both lines share the same left edge.
+		canvas.drawText(messages[1],
+				Screen.width / 2 - Screen.width / 30.0F * (messages[0].length() / 2),
+				((Screen.height - GameView.scaledHeight((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 10.0F) / 2.0F)
+						+ GameView.scaledY(40.0F).floatValue(),
+				subtitlePaint);
+		ArrayList<Bitmap> drawList = this.state.menuBitmaps;
+		ArrayList<Bitmap> matrixList = this.state.menuBitmaps;
+		float buttonX = (Screen.width - GameView.scaledWidth((Bitmap) this.state.menuBitmaps.get(0), 1.5F)) / 2.0F
+				+ GameView.scaledWidth((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 15.0F;
+		float buttonY = (Screen.height + GameView.scaledHeight((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
+				- GameView.scaledHeight((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 20.0F;
+		canvas.drawBitmap((Bitmap) drawList.get(1),
+				GameView.matrixAt((Bitmap) matrixList.get(1), buttonX, buttonY, 0.0F, 0.0F, 4.0F, 4.0F), paint);
+		drawList = this.state.menuBitmaps;
+		matrixList = this.state.menuBitmaps;
+		buttonX = (Screen.width + GameView.scaledWidth((Bitmap) this.state.menuBitmaps.get(0), 1.5F)) / 2.0F
+				- GameView.scaledWidth((Bitmap) this.state.menuBitmaps.get(2), 4.0F)
+				- GameView.scaledWidth((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 15.0F;
+		buttonY = (Screen.height + GameView.scaledHeight((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
+				- GameView.scaledHeight((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 20.0F;
+		canvas.drawBitmap((Bitmap) drawList.get(2),
+				GameView.matrixAt((Bitmap) matrixList.get(2), buttonX, buttonY, 0.0F, 0.0F, 4.0F, 4.0F), paint);
+	}
+
+	public void drawHud(Canvas canvas, int step, float speed, Paint paint) {
+		ArrayList<Bitmap> drawList = this.state.hudBitmaps;
+		ArrayList<Bitmap> matrixList = this.state.hudBitmaps;
+		canvas.drawBitmap(state.hudBackground, GameView.alignedMatrix(state.hudBackground, 0, 0, 0, 0, 1, 6), paint);
+		canvas.drawBitmap((Bitmap) drawList.get(0),
+				GameView.matrixAt((Bitmap) matrixList.get(0),
+						0.0F, GameView.scaledY(15.0F).floatValue(),
+						0.0F, 0.0F,
+						3.5F, 6.0F), paint);
+
+		canvas.drawBitmap((Bitmap) this.state.hudBitmaps.get(4),
+				GameView.matrixAt((Bitmap) this.state.hudBitmaps.get(4),
+						GameView.scaledX(10.0F).floatValue(),
+						GameView.scaledY(15.0F).floatValue(),
+						0.0F, 0.0F,
+						12.0F, 3.5F), paint);
+		// Each clip is wrapped in save/restore so it applies only to the bar drawn inside it.
+		canvas.save();
+		// The visible width is the full bar width times speedScale / ratio. With a ratio of 10 and
+		// a current speedScale of 5, half the bar shows.
+		float clipRight = 8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
+				+ GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(1), 6.0F) / this.ratio * GameConfig.speedScale;
+		canvas.clipRect(8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
+				GameView.scaledY(40.0F).floatValue(),
+				clipRight,
+				GameView.scaledY(70.0F).floatValue());
+		canvas.drawBitmap((Bitmap) this.state.hudBitmaps.get(1),
+				GameView.matrixAt((Bitmap) this.state.hudBitmaps.get(1),
+						8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
+						GameView.scaledY(15.0F).floatValue() + GameView.scaledHeight((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
+						0.0F, 0.0F,
+						6.0F, 18.0F), paint);
+		canvas.restore();
+		canvas.save();
+		canvas.clipRect(8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
+				GameView.scaledY(15.0F)
+						+ GameView.scaledHeight((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.0F,
+				8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
+						+ GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(1), 6.0F),
+				GameView.scaledY(70.0F).floatValue());
+		// The marker is compared against the speed argument, while the clip above uses
+		// GameConfig.speedScale.
+		if (speed < this.ratio) {
+			canvas.drawBitmap((Bitmap) this.state.markerBitmaps.get(0),
+					GameView.alignedMatrix(
+						(Bitmap) this.state.markerBitmaps.get(0),
+						8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
+								+ GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(1), 6.0F) / this.ratio * GameConfig.speedScale
+								- GameView.scaledWidth((Bitmap) this.state.markerBitmaps.get(0), 20.0F) / 2.0F,
+						GameView.scaledY(15.0F).floatValue()
+								+ GameView.scaledHeight((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.1F,
+						0.0F, 0.0F,
+						25.0F, 14.0F), paint);
+		}
+
+		canvas.restore();
+		drawList = this.state.hudBitmaps;
+		matrixList = this.state.hudBitmaps;
+		canvas.drawBitmap((Bitmap) drawList.get(0),
+				GameView.mirroredMatrix((Bitmap) matrixList.get(0),
+						GameView.scaledX(800.0F).floatValue(),
+						GameView.scaledY(15.0F).floatValue(),
+						0.0F, 0.0F,
+						3.5F, 6.0F), paint);
+		canvas.drawBitmap((Bitmap) this.state.hudBitmaps.get(3),
+				GameView.matrixAt((Bitmap) this.state.hudBitmaps.get(3),
+						Screen.width - GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 10.0F),
+						GameView.scaledX(15.0F).floatValue(),
+						0.0F, 0.0F,
+						10.0F, 3.5F), paint);
+		// The right-hand bar is anchored at scaledX(800) and fills leftwards. Its visible width is
+		// current / baseDistance of the full width, so baseDistance must be nonzero.
+		canvas.save();
+		canvas.clipRect(
+				GameView.scaledX(800.0F).floatValue()
+						- 8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
+						- GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(2), 6.0F) / baseDistance * Difficulty.current,
+				GameView.scaledY(15.0F).floatValue()
+						+ GameView.scaledHeight((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
+				GameView.scaledX(800.0F).floatValue()
+						- 8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
+				GameView.scaledY(100.0F).floatValue());
+		canvas.drawBitmap((Bitmap) this.state.hudBitmaps.get(2),
+				GameView.alignedMatrix(
+					(Bitmap) this.state.hudBitmaps.get(2),
+					GameView.scaledX(800.0F)
+							- 8.5F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
+							- GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(2), 6.0F),
+					GameView.scaledY(15.0F).floatValue()
+							+ GameView.scaledHeight((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
+					0.0F, 0.0F,
+					6.0F, 18.0F), paint);
+		canvas.restore();
+		canvas.save();
+		canvas.clipRect(
+				GameView.scaledX(800.0F).floatValue()
+						- 8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
+						- GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(2), 6.0F)
+						+ GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(2), 6.0F),
+				GameView.scaledY(15.0F).floatValue()
+						+ GameView.scaledHeight((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
+				GameView.scaledX(800.0F).floatValue()
+						- 8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
+				GameView.scaledY(100.0F).floatValue());
+		// The marker is drawn only while Difficulty.current is below baseDistance.
+		if (Difficulty.current < baseDistance) {
+			canvas.drawBitmap((Bitmap) this.state.markerBitmaps.get(1),
+					GameView.alignedMatrix(
+						(Bitmap) this.state.markerBitmaps.get(1),
+						GameView.scaledX(800.0F)
+							- 8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
+							+ GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(2), 6.0F) / baseDistance * Difficulty.current
+							- GameView.scaledWidth((Bitmap) this.state.markerBitmaps.get(1), 23.0F),
+						GameView.scaledY(15.0F).floatValue()
+								+ GameView.scaledHeight((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
+						0.0F, 0.0F, 23.0F, 14.0F), paint);
+		}
+
+		canvas.restore();
+		canvas.drawBitmap((Bitmap) this.frames.get(1),
+				GameView.matrixAt((Bitmap) this.frames.get(1),
+						0.0F, GameView.scaledY(350.0F).floatValue(),
+						0.0F, 0.0F,
+						5.0F, 9.0F), paint);
+		canvas.drawBitmap(state.energyBar,
+				GameView.matrixAt(state.energyBar,
+						GameView.scaledX(90.0F).floatValue(),
+						GameView.scaledY(355.0F).floatValue(),
+						0.0F, 0.0F,
+						45.0F, 16.0F), paint);
+
+		GameView.drawNumberRight((Bitmap) this.state.digitBitmaps.get(1),
+				canvas,
+				paint,
+				75.0F, 360.0F,
+				5.0F, 18.0F, GameConfig.textX);
+		GameView.drawNumber((Bitmap) this.state.digitBitmaps.get(1),
+				canvas,
+				paint,
+				80.0F, 360.0F,
+				5.0F, 18.0F, GameConfig.textY);
+
+		canvas.drawBitmap(state.coinIcon,
+				GameView.matrixAt(state.coinIcon,
+						GameView.scaledX(300.0F).floatValue(),
+						GameView.scaledY(5.0F).floatValue(),
+						0.0F, 0.0F, 15.0F, 11.0F), paint);
+
+		GameView.drawNumber((Bitmap) this.state.digitBitmaps.get(3),
+				canvas,
+				paint,
+				330.0F, 18.0F,
+				5.0F, 18.0F, GameController.level);
+		drawList = this.state.labelBitmaps;
+		matrixList = this.state.labelBitmaps;
+		canvas.drawBitmap((Bitmap) drawList.get(0),
+				GameView.matrixAt((Bitmap) matrixList.get(0),
+						GameView.scaledX(310.0F).floatValue(),
+						GameView.scaledY(68.0F).floatValue(),
+						0.0F, 0.0F, 15.0F, 6.0F), paint);
+
+		// The displayed value is the stored count plus one, so a stored 0 shows as 1.
+		GameView.drawNumber((Bitmap) this.state.digitBitmaps.get(1),
+				canvas,
+				paint,
+				340.0F, 75.0F,
+				5.0F, 18.0F, state.coinCount + 1);
+		ArrayList labelList = this.state.labelBitmaps;
+		ArrayList labelMatrixList = this.state.labelBitmaps;
+		// This centres the label horizontally. It is then drawn half its own scaled height below y
+		// = scaledY(68).
+		float labelX = (Screen.width - GameView.scaledWidth((Bitmap) labelMatrixList.get(1), 30.0F)) / 2.0F;
+		float labelTop = GameView.scaledY(68.0F).floatValue();
+		float labelHeight = GameView.scaledHeight((Bitmap) labelMatrixList.get(1), 30.0F);
+		canvas.drawBitmap((Bitmap) labelList.get(1),
+				GameView.matrixAt((Bitmap) labelMatrixList.get(1), labelX, labelTop + labelHeight / 2.0F,
+						0.0F, 0.0F, 30.0F, 6.0F), paint);
+		// As with coinCount, the displayed value is one more than the stored count.
+		GameView.drawNumber((Bitmap) this.state.digitBitmaps.get(1),
+				canvas,
+				paint,
+				380.0F, 75.0F,
+				5.0F, 18.0F, state.gemCount + 1);
+	}
+}

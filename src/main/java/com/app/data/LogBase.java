@@ -1,0 +1,5 @@
+package com.app.data;
+
+public class LogBase {
+	public StringBuffer buffer;
+}

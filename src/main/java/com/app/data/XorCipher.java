@@ -1,0 +1,24 @@
+package com.app.data;
+
+public class XorCipher {
+
+	public static String xorString(String str, String key) {
+		if (str == null)
+			return null;
+		long begin = System.currentTimeMillis();
+		String result = new String(xorBytes(str.getBytes(), key));
+		long elapsed = System.currentTimeMillis() - begin;
+
+		return result;
+	}
+
+	public static byte[] xorBytes(byte[] data, String key) {
+		byte[] keys = key.getBytes();
+		for (int i = 0; i < data.length; i++) {
+			for (int j = 0; j < keys.length; j++) {
+				data[i] ^= keys[j];
+			}
+		}
+		return data;
+	}
+}

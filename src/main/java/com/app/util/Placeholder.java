@@ -1,0 +1,7 @@
+package com.app.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,31 @@
+package com.talletec.billing.activity;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * 文件描述: 负责页面的进度更新事件
+ */
+
+final class ProgressChromeClient extends WebChromeClient {
+
+    private WebPayActivity activity;
+
+    private ProgressChromeClient(WebPayActivity activity) {
+        this.activity = activity;
+    }
+
+    // 包内可见的构造入口，第二个参数不使用
+    ProgressChromeClient(WebPayActivity activity, byte marker) {
+        this(activity);
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        // The title is reset on every progress event, not only the first.
+        activity.setTitle("Loading...");
+        // Scales the 0–100 WebView value by 1000, so 40 becomes 40000.
+        activity.setProgress(newProgress * 1000);
+        super.onProgressChanged(view, newProgress);
+    }
+}
