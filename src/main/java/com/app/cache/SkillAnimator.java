@@ -7,8 +7,8 @@ import android.graphics.Paint;
 
 import com.app.loading.ShopPanel;
 import com.app.util.CountdownTimer;
-import com.app.view.GameView;
-import com.app.view.Screen;
+import com.app.core.GameView;
+import com.app.core.Screen;
 
 import java.util.Random;
 
@@ -257,7 +257,7 @@ public class SkillAnimator {
 					slotStep3=4;
 					if(ShopPanel.skillLevels[0]==3)
 						{
-						controller.stage=0;
+						view.gameState.hud.stage=0;
 						}
 					}				
 			gc.drawBitmap((Bitmap)view.spriteFrames.get(slotStep3),GameView.buildMatrix((Bitmap)view.spriteFrames.get(slotStep3),

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import com.app.game.GameView;
-import com.app.game.Screen;
+import com.app.core.GameView;
+import com.app.core.Screen;
 
 public class LoadingView {
     int drawCount = 0;

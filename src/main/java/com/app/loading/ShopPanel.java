@@ -220,11 +220,11 @@ public class ShopPanel {
 		ShopPanel.game = g;
 		// The level is read before the reset on the next lines, so savedLevel holds the value from
 		// before the shop opened. Reordering these lines would store the reset value instead.
-		this.savedLevel = ShopPanel.game.state.level;
-		// The worker is stopped before state.reset() so it is not running while the state is
+		this.savedLevel = ShopPanel.game.controller.level;
+		// The worker is stopped before controller.reset() so it is not running while the state is
 		// cleared.
-		ShopPanel.game.state.worker.stop();
-		ShopPanel.game.state.reset();
+		ShopPanel.game.controller.worker.stop();
+		ShopPanel.game.controller.reset();
 		this.buttonList = new ArrayList();
 		this.slotList = new ArrayList();
 		// Each entry is filled only while the matching skill is still at level 0. Index 2 is set

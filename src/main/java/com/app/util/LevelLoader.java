@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.app.cache.Difficulty;
 import com.app.cache.GameConfig;
-import com.app.view.GameView;
+import com.app.core.GameView;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;

@@ -6,7 +6,7 @@ package com.talletec.billing.activity;
 
 final class ActivityHolder {
 
-    private WebPayActivity activity;
+    WebPayActivity activity;
 
     /**
      * The reference is stored as given, without a null check.

@@ -37,7 +37,7 @@ final class  PageLoadTask extends AsyncTask {
 
             Logger.log("WebPayActivity", "检查网络情况：访问百度-------------------------------------------------");
             HttpClient client = new HttpClient();
-            content = client.get(this.activity, "http://www.baidu.com", null, null);
+            content = client.get(this.activity, WebPayActivity.checkUrl, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

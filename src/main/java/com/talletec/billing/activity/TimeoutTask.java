@@ -9,9 +9,9 @@ import java.util.TimerTask;
  */
 final class TimeoutTask extends TimerTask {
 
-    private TimeoutOwner owner;
+    private ActivityHolder owner;
 
-    TimeoutTask(TimeoutOwner owner) {
+    TimeoutTask(ActivityHolder owner) {
         this.owner = owner;
     }
 

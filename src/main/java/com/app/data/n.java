@@ -1,0 +1,56 @@
+package com.app.data;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The record files, kept in one folder under external storage.
+ */
+public class n {
+	static final String FOLDER = "com.calmei.jiangben";
+	static n instance = new n();
+
+	public static n a() {
+		return instance;
+	}
+
+	File file(String name) {
+		File folder = new File(Environment.getExternalStorageDirectory(), FOLDER);
+		folder.mkdirs();
+		return new File(folder, name);
+	}
+
+	/** Whether the file exists. */
+	public boolean a(String name) {
+		return file(name).exists();
+	}
+
+	/** The file's text, "" when it cannot be read. */
+	public String b(String name) {
+		try {
+			FileInputStream in = new FileInputStream(file(name));
+			byte[] data = new byte[(int) file(name).length()];
+			int length = in.read(data);
+			in.close();
+			return new String(data, 0, Math.max(length, 0));
+		} catch (IOException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/** Writes text to the file, after what it holds when append is set. */
+	public void a(String text, String name, boolean append) {
+		try {
+			FileOutputStream out = new FileOutputStream(file(name), append);
+			out.write(text.getBytes());
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,102 @@
+package com.app.loading;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.app.cache.Button;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+
+public class ScreensTest extends GameTestBase {
+
+	@Test
+	public void launchShowsTheMenuAndEachSlotOpensItsScreenAndReturns() {
+		frames(10);
+		assertEquals(GameController.MENU, controller.screen);
+		tap(controller.splash.leftSlot);
+		assertEquals(GameController.LEVELS, controller.screen);
+		tap(controller.layer.pauseButton);
+		assertEquals(GameController.MENU, controller.screen);
+		tap(controller.splash.centerSlot);
+		assertEquals(GameController.HELP, controller.screen);
+		InfoScreen help = controller.info;
+		tap(help.scrollHandle);
+		assertEquals(GameController.MENU, controller.screen);
+		assertTrue(help.enemyPanels.isEmpty());
+		tap(controller.splash.rightSlot);
+		assertEquals(GameController.SHOP, controller.screen);
+		back();
+		assertEquals(GameController.MENU, controller.screen);
+		tap(controller.splash.leftSlot);
+		back();
+		assertEquals(GameController.MENU, controller.screen);
+		tap(controller.splash.centerSlot);
+		back();
+		assertEquals(GameController.MENU, controller.screen);
+	}
+
+	@Test
+	public void backOnTheMenuAsksBeforeQuitting() {
+		back();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+		assertFalse(activity.isFinishing());
+		back();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aSwipeAndAnArrowSlideToTheNextPlane() {
+		tap(controller.splash.leftSlot);
+		drag(-100, 0);
+		frames(30);
+		assertEquals(1, GameLayer.level);
+		assertArrayEquals(new float[] { -215f, -351f, -330f, 0f, 0f }, controller.layer.planeOffsets, 0f);
+		assertArrayEquals(new float[] { 1f, 2.5f, 1f }, Arrays.copyOf(GameLayer.tilts, 3), 0f);
+		tap(controller.layer.rightArrow);
+		frames(30);
+		assertEquals(2, GameLayer.level);
+		assertArrayEquals(new float[] { -479f, -570f, -681f, -315f }, Arrays.copyOf(controller.layer.planeOffsets, 4), 0f);
+		tap(controller.layer.leftArrow);
+		frames(30);
+		assertEquals(1, GameLayer.level);
+		// a small vertical drag is no swipe
+		drag(2, 80);
+		frames(30);
+		assertEquals(1, GameLayer.level);
+	}
+
+	@Test
+	public void helpTabsSelectAnEnemyAndScrollWithinTheirBounds() {
+		tap(controller.splash.centerSlot);
+		InfoScreen help = controller.info;
+		tap(help.nextButton);
+		assertEquals(2, InfoScreen.sDefaultTab);
+		tap((Button) help.gridCells.get(5));
+		assertEquals(5, help.selectedIndex);
+		tap(help.backButton);
+		assertEquals(1, InfoScreen.sDefaultTab);
+		drag(0, -2000);
+		assertEquals(-900f, help.scrollY, 0f);
+		drag(0, 300);
+		assertEquals(-600f, help.scrollY, 0f);
+		drag(0, 2000);
+		assertEquals(0f, help.scrollY, 0f);
+		frames(1);
+	}
+}
