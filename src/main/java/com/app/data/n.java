@@ -31,9 +31,10 @@ public class n {
 
 	/** The file's text, "" when it cannot be read. */
 	public String b(String name) {
+		File file = file(name);
 		try {
-			FileInputStream in = new FileInputStream(file(name));
-			byte[] data = new byte[(int) file(name).length()];
+			FileInputStream in = new FileInputStream(file);
+			byte[] data = new byte[(int) file.length()];
 			int length = in.read(data);
 			in.close();
 			return new String(data, 0, Math.max(length, 0));
