@@ -150,7 +150,7 @@ public class GameView extends View {
 	}
 
 	public static float bitmapHeight(Bitmap bitmap, float f) {
-		return scaledHeight(bitmap, f);
+		return Screen.height / f;
 	}
 
 	public static float scaleBitmapHeight(Bitmap bitmap, float f) {

@@ -61,8 +61,13 @@ public abstract class GameTestBase {
 
 	/** Taps the middle of the button and draws a frame. */
 	void tap(Button button) {
-		touch(MotionEvent.ACTION_DOWN, button.x + button.width / 2, button.y + button.height / 2);
-		touch(MotionEvent.ACTION_UP, button.x + button.width / 2, button.y + button.height / 2);
+		tap(button.x + button.width / 2, button.y + button.height / 2);
+	}
+
+	/** Taps the point (the screen is the 800 x 480 design space) and draws a frame. */
+	void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
 		frames(1);
 	}
 

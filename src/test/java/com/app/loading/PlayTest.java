@@ -26,10 +26,12 @@ public class PlayTest extends GameTestBase {
 	void openLevel(int level) {
 		tap(controller.splash.leftSlot);
 		for (int i = 0; i < level; i++) {
-			tap(controller.layer.rightArrow);
+			// the plane on the right
+			tap(700, 240);
 			frames(30);
 		}
-		tap(controller.layer.centerButton);
+		// the middle of the plane in focus
+		tap(400, 240);
 	}
 
 	@Test
@@ -72,7 +74,7 @@ public class PlayTest extends GameTestBase {
 		assertFalse(Controller.locked);
 
 		GameController.activation.enabled = true;
-		tap(controller.layer.centerButton);
+		tap(400, 240);
 		assertEquals(2, GameController.level);
 		assertFalse(Controller.locked);
 		frames(1);

@@ -68,11 +68,12 @@ public class ScreensTest extends GameTestBase {
 		assertEquals(1, GameLayer.level);
 		assertArrayEquals(new float[] { -215f, -351f, -330f, 0f, 0f }, controller.layer.planeOffsets, 0f);
 		assertArrayEquals(new float[] { 1f, 2.5f, 1f }, Arrays.copyOf(GameLayer.tilts, 3), 0f);
-		tap(controller.layer.rightArrow);
+		// a tap on the plane on the right
+		tap(700, 240);
 		frames(30);
 		assertEquals(2, GameLayer.level);
 		assertArrayEquals(new float[] { -479f, -570f, -681f, -315f }, Arrays.copyOf(controller.layer.planeOffsets, 4), 0f);
-		tap(controller.layer.leftArrow);
+		tap(100, 240);
 		frames(30);
 		assertEquals(1, GameLayer.level);
 		// a small vertical drag is no swipe
