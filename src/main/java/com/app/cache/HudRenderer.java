@@ -232,7 +232,7 @@ public class HudRenderer {
 		canvas.drawBitmap((Bitmap) this.state.hudBitmaps.get(3),
 				GameView.matrixAt((Bitmap) this.state.hudBitmaps.get(3),
 						Screen.width - GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 10.0F),
-						GameView.scaledX(15.0F).floatValue(),
+						GameView.scaledY(15.0F).floatValue(),
 						0.0F, 0.0F,
 						10.0F, 3.5F), paint);
 		// The right-hand bar is anchored at scaledX(800) and fills leftwards. Its visible width is
@@ -262,8 +262,7 @@ public class HudRenderer {
 		canvas.clipRect(
 				GameView.scaledX(800.0F).floatValue()
 						- 8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
-						- GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(2), 6.0F)
-						+ GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(2), 6.0F),
+						- GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(2), 6.0F),
 				GameView.scaledY(15.0F).floatValue()
 						+ GameView.scaledHeight((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
 				GameView.scaledX(800.0F).floatValue()
@@ -276,7 +275,7 @@ public class HudRenderer {
 						(Bitmap) this.state.markerBitmaps.get(1),
 						GameView.scaledX(800.0F)
 							- 8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
-							+ GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(2), 6.0F) / baseDistance * Difficulty.current
+							- GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(2), 6.0F) / baseDistance * Difficulty.current
 							- GameView.scaledWidth((Bitmap) this.state.markerBitmaps.get(1), 23.0F),
 						GameView.scaledY(15.0F).floatValue()
 								+ GameView.scaledHeight((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,

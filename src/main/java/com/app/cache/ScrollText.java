@@ -39,6 +39,7 @@ public class ScrollText
 	public void reset()
 	{
 		lines.clear();
+		lineCount = 0;
 		paint.setTextSize(textSize);
 		paint.setColor(Color.WHITE);
 		paint.setAntiAlias(true);
@@ -84,8 +85,9 @@ public class ScrollText
 			// Each character's width is rounded up before summing.
 			width += (int)Math.ceil(dummy[0]);
 
-			// The overflowing character starts the next line, so it is measured again.
-			if (width > maxWidth)
+			// The overflowing character starts the next line, so it is measured again. One that
+			// overflows an empty line stays on it.
+			if (width > maxWidth && i > lastBreak)
 			{
 				lineCount++;
 				lines.addElement(text.substring(lastBreak, i));

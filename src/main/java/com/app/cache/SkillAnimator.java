@@ -305,7 +305,7 @@ public class SkillAnimator {
 			if(fadeOutAlpha>=250)
 				fadeFlg=false;
 			}
-		gc.drawBitmap(fadeBitmap,GameView.buildMatrix(fadeBitmap, 0, 0, 0, 0, 1, 0), p);
+		gc.drawBitmap(fadeBitmap,GameView.buildMatrix(fadeBitmap, 0, 0, 0, 0, 1, 0), fadePaint);
 		fadeTimer.tick();		
 			// 渐变结束，游戏开始
 		if (fadeTimer.isFinished()&&!Controller.locked) {

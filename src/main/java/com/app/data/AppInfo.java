@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 
 public class AppInfo {
 
-	private static Activity activity = null;
+	private static Context activity = null;
 
 	private static String feeStatus = "1";
 
@@ -35,7 +35,7 @@ public class AppInfo {
 	public static int initCount = 0;
 
 	public AppInfo(Activity activity) {
-		this.activity = activity;
+		this.activity = activity.getApplicationContext();
 	}
 
 	public AppInfo() {

@@ -20,7 +20,7 @@ public class ResponseParser {
 				return true;
 			}
 		} catch (JSONException e) {
-			return true;
+			return false;
 		}
 
 		return false;

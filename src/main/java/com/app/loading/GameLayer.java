@@ -177,7 +177,7 @@ public class GameLayer
 			currentLevel = 4;
 			displayLevel = 4;
 			planeOffsets[0] = -479f;
-			planeOffsets[1] = -9000f;
+			planeOffsets[1] = -900f;
 			planeOffsets[2] = -1160f;
 			planeOffsets[3] = -880f;
 			planeOffsets[4] = -630f;
@@ -361,7 +361,7 @@ public class GameLayer
 		}
 		
 		canvas.drawBitmap(gameContext.planeBitmaps.get(4),  GameView.scaleMatrix(gameContext.planeBitmaps.get(4),  GameView.toScreenX(873f+planeOffsets[4]) , ((Screen.height - GameView.scaledHeight(gameContext.planeBitmaps.get(4), 4.9f-tilts[4])) / 2), 0f, 0f, 4.9f-tilts[4], 4f-tilts[4]), paint);	  
-		canvas.drawBitmap(gameContext.shadowBitmap,  GameView.scaleMatrix(gameContext.shadowBitmap,  GameView.toScreenX(870f-4.7f*(tilts[4])+planeOffsets[4]) , ((Screen.height - GameView.scaledHeight(gameContext.planeBitmaps.get(4), 4.7f-tilts[4])) / 2), 0f, 0f, 4.7f-tilts[4], 3.9f-tilts[4]), paint);
+		canvas.drawBitmap(gameContext.shadowBitmap,  GameView.scaleMatrix(gameContext.shadowBitmap,  GameView.toScreenX(870f-4.7f*(tilts[4])+planeOffsets[4]) , ((Screen.height - GameView.scaledHeight(gameContext.shadowBitmap, 4.7f-tilts[4])) / 2), 0f, 0f, 4.7f-tilts[4], 3.9f-tilts[4]), paint);
 		if(killedCount < 4){
 			canvas.drawBitmap(gameContext.damageBitmap,  GameView.scaleMatrix(gameContext.damageBitmap,  GameView.toScreenX(873f+planeOffsets[4]) , ((Screen.height - GameView.scaledHeight(gameContext.planeBitmaps.get(4), 4.9f-tilts[4])) / 2), 0f, 0f, 4.9f-tilts[4], 4f-tilts[4]), paint);	  
 		}

@@ -181,7 +181,7 @@ public class ShopPanel {
 		// level to the next. For example, skill 1 at level 0 shows 2240.
 		this.upgradeCosts = new int[][] {
 				new int[] { 2240, 6450, 10210, 16860, 0 },
-				new int[] { 2460, 5660, 8120, 15600, 15600 },
+				new int[] { 2460, 5660, 8120, 15600, 0 },
 				new int[] { 2280, 6450, 14130, 27480, 0 },
 				new int[] { 2060, 5100, 9200, 19400, 0 } };
 		// Indexed by selectedSlot - 2, so the buy dialog applies only to slots 2 and up. Slot 2
@@ -350,8 +350,8 @@ public class ShopPanel {
 	 * row, then the three clipped stat bars.
 	 */
 	public void drawMain(final Canvas canvas, final Paint paint) {
-		// Runs every frame so the cell hit areas follow animOffset. Each call appends six more
-		// buttons to slotList.
+		// Runs every frame so the cell hit areas follow animOffset. Each call replaces the six
+		// buttons in slotList.
 		this.buildSlotAreas();
 		canvas.drawBitmap((Bitmap) this.weaponIcons.get(0), GameView.stretchMatrix(
 				(Bitmap) this.weaponIcons.get(0), 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f),
@@ -443,10 +443,11 @@ public class ShopPanel {
 	}
 
 	/**
-	 * Adds one hit area per grid cell. The button ids 2 to 7 equal the weapon icon index drawn in
-	 * that cell. Entries are appended; nothing here removes earlier ones.
+	 * Sets one hit area per grid cell. The button ids 2 to 7 equal the weapon icon index drawn in
+	 * that cell. Earlier entries are removed first.
 	 */
 	public void buildSlotAreas() {
+		this.slotList.clear();
 		for (int i = 0; i < 2; ++i) {
 			for (int j = 0; j < 3; ++j) {
 				this.slotList.add(new Button(GameView.scaleX(j * 90 + 50), GameView.scaleY(i * 120 + 115 + this.animOffset), GameView.scaledWidth((Bitmap) this.uiBitmaps.get(9), 10.0f), GameView.aspectHeight((Bitmap) this.uiBitmaps.get(9), 8.0f), j + 2 + i * 3));
@@ -755,7 +756,7 @@ public class ShopPanel {
 			canvas.drawBitmap((Bitmap) this.uiBitmaps.get(10), GameView.placeMatrix((Bitmap) this.uiBitmaps.get(10), GameView.scaleX(65.0f), GameView.scaleY(i * 100 + 110 + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
 			canvas.drawBitmap((Bitmap) ShopPanel.game.skillPictures.get(i), GameView.placeMatrix((Bitmap) this.uiBitmaps.get(10), GameView.scaleX(90.0f), GameView.scaleY(i * 100 + 120 + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
 			canvas.drawBitmap((Bitmap) this.uiBitmaps.get(14), GameView.placeMatrix((Bitmap) this.uiBitmaps.get(14), GameView.scaleX(90.0f), GameView.scaleY(i * 100 + 170 + this.scrollY), 0.0f, 0.0f, 30.0f, 2.4f), paint);
-			canvas.drawText(this.skillNames[i], GameView.scaleX(175.0f), GameView.scaleY(i * 95 + 165 + this.scrollY), this.orangePaint);
+			canvas.drawText(this.skillNames[i], GameView.scaleX(175.0f), GameView.scaleY(i * 100 + 165 + this.scrollY), this.orangePaint);
 			GameView.drawNumber((Bitmap) ShopPanel.game.digitImages.get(3), canvas, paint, 95.0f, i * 100 + 170 + this.scrollY, 6.0f, 35.0f, (float)(ShopPanel.skillLevels[i] + 1));
 		}
 		this.drawSkillIcons(canvas, paint);

@@ -57,8 +57,7 @@ public class LevelLoader {
 	public ArrayList loadLevels(String filename) {
 		ArrayList levelList=new ArrayList();;
 		int currentValue=0;
-		try {
-			BufferedReader reader=openAssetReader(view.context, filename);
+		try (BufferedReader reader=openAssetReader(view.context, filename)) {
 			String mapLine="";
 
 			int p=0;

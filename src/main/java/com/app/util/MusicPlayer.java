@@ -22,6 +22,7 @@ public class MusicPlayer {
 
     public void play() {
     	if (enabled) {
+        release();
         mp = MediaPlayer.create(context, ResID);
         try {
 			mp.setLooping(loop);
@@ -51,6 +52,7 @@ public class MusicPlayer {
         	}
         	 // Runs even when stop throws.
         	 mp.release();       
+        	 mp = null;
         }
     }
 }

@@ -37,6 +37,7 @@ public class TextBlock
 	public void reset()
 	{
 		lines.clear();
+		lineCount = 0;
 		paint.setTextSize(textSize);
 		paint.setColor(color);
 		paint.setAntiAlias(true);
@@ -75,8 +76,9 @@ public class TextBlock
 
 			width += (int)Math.ceil(dummy[0]);
 
-			// The character that overflows is measured again as the first one of the next line.
-			if (width > maxWidth)
+			// The character that overflows is measured again as the first one of the next line,
+			// unless it already is the first one of its line.
+			if (width > maxWidth && i > lastBreak)
 			{
 				lineCount++;
 				lines.addElement(text.substring(lastBreak, i));

@@ -30,7 +30,8 @@ public abstract class GameTestBase {
 	PlaneFightActivity activity;
 	GameView view;
 	GameController controller;
-	Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+	Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+	Canvas canvas = new Canvas(screen);
 
 	@Before
 	public void launch() {

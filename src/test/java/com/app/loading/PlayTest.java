@@ -8,6 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+
 import com.app.cache.Controller;
 import com.app.cache.Difficulty;
 import com.app.cache.GameConfig;
@@ -40,10 +45,23 @@ public class PlayTest extends GameTestBase {
 		assertEquals(GameController.PLAY, controller.screen);
 		assertEquals(1, GameController.level);
 		assertEquals(3f, HudRenderer.baseDistance, 0f);
+		// the fade is drawn translucent
+		Paint[] fade = new Paint[1];
+		controller.intro.drawFade(new Canvas() {
+			@Override
+			public void drawBitmap(Bitmap bitmap, Matrix matrix, Paint paint) {
+				fade[0] = paint;
+			}
+		}, controller.paint);
+		assertTrue(fade[0].getAlpha() < 255);
+		// the right-hand marker stands at the end of its bar and moves left with the distance
+		int marker = view.markerBitmaps.get(1).getPixel(17, 17);
 		frames(1);
 		assertTrue(Difficulty.started);
+		assertEquals(marker, screen.getPixel(703, 57));
 		frames(40);
 		assertEquals(2f, Difficulty.current, 0f);
+		assertEquals(marker, screen.getPixel(615, 57));
 		assertEquals(2, view.coinCount);
 		assertEquals(2, view.gemCount);
 		frames(20);

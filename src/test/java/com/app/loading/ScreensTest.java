@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Looper;
 
 import com.app.cache.Button;
+import com.app.cache.ScrollText;
+import com.app.util.TextBlock;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -99,5 +102,20 @@ public class ScreensTest extends GameTestBase {
 		drag(0, 2000);
 		assertEquals(0f, help.scrollY, 0f);
 		frames(1);
+	}
+
+	@Test
+	public void textWrapsAgainOnAResetAndKeepsACharacterWiderThanTheLine() throws Exception {
+		ScrollText text = new ScrollText("ab", 0, 20, 100, 100, 20);
+		text.reset();
+		text.draw(canvas);
+		Thread wrap = new Thread(() -> {
+			new ScrollText("W", 0, 20, 1, 100, 20).draw(canvas);
+			new TextBlock("W", 0, 20, 1, 100, Color.YELLOW, 100, 18).reset();
+		});
+		wrap.setDaemon(true);
+		wrap.start();
+		wrap.join(10000);
+		assertFalse(wrap.isAlive());
 	}
 }

@@ -33,6 +33,8 @@ public class ShopTest extends GameTestBase {
 		ShopPanel shop = openShop();
 		tapSlot(shop, 3);
 		assertEquals(2, shop.selectedSlot);
+		// each frame sets the six cells anew
+		assertEquals(6, shop.slotList.size());
 		tap(shop.buyButton);
 		assertEquals(1, shop.pageIndex);
 		tap(shop.leftPanelButton);

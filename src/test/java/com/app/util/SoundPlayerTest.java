@@ -10,6 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundPlayerTest {
@@ -22,5 +25,18 @@ public class SoundPlayerTest {
 		assertTrue(shadowOf(sound.pool).wasResourcePlayed(R.raw.sound20));
 		sound.play("sound20");
 		assertEquals(2, shadowOf(sound.pool).getResourcePlaybacks(R.raw.sound20).size());
+	}
+
+	@Test
+	public void theMusicPlayedAgainReleasesTheEarlierPlayer() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ArrayList<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		MusicPlayer music = new MusicPlayer(RuntimeEnvironment.getApplication(), R.raw.bgm, true);
+		music.play();
+		music.play();
+		assertEquals(2, players.size());
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
 	}
 }

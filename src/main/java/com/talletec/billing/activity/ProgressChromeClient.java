@@ -24,8 +24,8 @@ final class ProgressChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         // The title is reset on every progress event, not only the first.
         activity.setTitle("Loading...");
-        // Scales the 0–100 WebView value by 1000, so 40 becomes 40000.
-        activity.setProgress(newProgress * 1000);
+        // Scales the 0–100 WebView value by 100 to the window's 0–10000, so 40 becomes 4000.
+        activity.setProgress(newProgress * 100);
         super.onProgressChanged(view, newProgress);
     }
 }
