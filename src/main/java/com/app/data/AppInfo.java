@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 
 public class AppInfo {
 
-	private static Context activity = null;
+	private static Context context = null;
 
 	private static String feeStatus = "1";
 
@@ -35,15 +35,15 @@ public class AppInfo {
 	public static int initCount = 0;
 
 	public AppInfo(Activity activity) {
-		this.activity = activity.getApplicationContext();
+		context = activity.getApplicationContext();
 	}
 
 	public AppInfo() {
 	}
 
 	public static String readClientSn() {
-		if (n.a().a("record_clientsn.txt")) {
-			return XorCipher.xorString(n.a().b(
+		if (RecordFiles.getInstance().exists("record_clientsn.txt")) {
+			return XorCipher.xorString(RecordFiles.getInstance().read(
 					"record_clientsn.txt"), "(#)!@&$^*%");
 		}
 
@@ -54,8 +54,8 @@ public class AppInfo {
 		if (clientSn != null) {
 			String tempStr = XorCipher.xorString(clientSn, "(#)!@&$^*%");
 
-			if (!n.a().a("record_clientsn.txt")) {
-				n.a().a(tempStr, "record_clientsn.txt", false);
+			if (!RecordFiles.getInstance().exists("record_clientsn.txt")) {
+				RecordFiles.getInstance().write(tempStr, "record_clientsn.txt", false);
 			}
 		}
 	}
@@ -96,8 +96,8 @@ public class AppInfo {
 	}
 
 	public static String readFeeModel() {
-		if (n.a().a("record_feemodle.txt")) {
-			return XorCipher.xorString(n.a().b(
+		if (RecordFiles.getInstance().exists("record_feemodle.txt")) {
+			return XorCipher.xorString(RecordFiles.getInstance().read(
 					"record_feemodle.txt"), "(#)!@&$^*%");
 		}
 
@@ -109,8 +109,8 @@ public class AppInfo {
 	}
 
 	public static String readAppStandard() {
-		if (n.a().a("record_appstander.txt")) {
-			return XorCipher.xorString(n.a().b(
+		if (RecordFiles.getInstance().exists("record_appstander.txt")) {
+			return XorCipher.xorString(RecordFiles.getInstance().read(
 					"record_appstander.txt"), "(#)!@&$^*%");
 		}
 
@@ -124,7 +124,7 @@ public class AppInfo {
 		if (value != null) {
 			String tempStr = XorCipher.xorString(value, "(#)!@&$^*%");
 
-			n.a().a(tempStr, "record_feemodle.txt", false);
+			RecordFiles.getInstance().write(tempStr, "record_feemodle.txt", false);
 		}
 	}
 
@@ -137,8 +137,8 @@ public class AppInfo {
 		if (tempStr.equals("0")) {
 			ApplicationInfo appInfo = null;
 			try {
-				appInfo = activity.getPackageManager()
-						.getApplicationInfo(activity.getPackageName(),
+				appInfo = context.getPackageManager()
+						.getApplicationInfo(context.getPackageName(),
 								PackageManager.GET_META_DATA);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -154,7 +154,7 @@ public class AppInfo {
 		if (value != null) {
 			String tempStr = XorCipher.xorString(value, "(#)!@&$^*%");
 
-			n.a().a(tempStr, "record_appstander.txt", false);
+			RecordFiles.getInstance().write(tempStr, "record_appstander.txt", false);
 		}
 	}
 
@@ -167,8 +167,8 @@ public class AppInfo {
 		if (tempStr.equals("0")) {
 			ApplicationInfo appInfo = null;
 			try {
-				appInfo = activity.getPackageManager()
-						.getApplicationInfo(activity.getPackageName(),
+				appInfo = context.getPackageManager()
+						.getApplicationInfo(context.getPackageName(),
 								PackageManager.GET_META_DATA);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -207,8 +207,8 @@ public class AppInfo {
 		if (tempStr.equals("0")) {
 			ApplicationInfo appInfo = null;
 			try {
-				appInfo = activity.getPackageManager()
-						.getApplicationInfo(activity.getPackageName(),
+				appInfo = context.getPackageManager()
+						.getApplicationInfo(context.getPackageName(),
 								PackageManager.GET_META_DATA);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -228,19 +228,16 @@ public class AppInfo {
 		productSn = id;
 	}
 
-	public String getSubscriberId2() {
-		final TelephonyManager telManager = (TelephonyManager) activity
+	public String getSubscriberId() {
+		TelephonyManager telManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String subscriberId = telManager.getSubscriberId();
-		return subscriberId;
+		return telManager.getSubscriberId();
 	}
 
-	public String getDeviceId2() {
-		final TelephonyManager tm = (TelephonyManager) activity
+	public String getDeviceId() {
+		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String szImei = tm.getDeviceId();
-
-		return szImei;
+		return tm.getDeviceId();
 	}
 
 	/**
@@ -249,8 +246,8 @@ public class AppInfo {
 	public String getProduceSn() {
 		ApplicationInfo appInfo = null;
 		try {
-			appInfo = activity.getPackageManager().getApplicationInfo(
-					activity.getPackageName(), PackageManager.GET_META_DATA);
+			appInfo = context.getPackageManager().getApplicationInfo(
+					context.getPackageName(), PackageManager.GET_META_DATA);
 		} catch (Exception e) {
 		}
 
@@ -263,8 +260,8 @@ public class AppInfo {
 	public String getChannelCode() {
 		ApplicationInfo appInfo = null;
 		try {
-			appInfo = activity.getPackageManager().getApplicationInfo(
-					activity.getPackageName(), PackageManager.GET_META_DATA);
+			appInfo = context.getPackageManager().getApplicationInfo(
+					context.getPackageName(), PackageManager.GET_META_DATA);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -278,8 +275,8 @@ public class AppInfo {
 	public String getVersionInfo() {
 		ApplicationInfo appInfo = null;
 		try {
-			appInfo = activity.getPackageManager().getApplicationInfo(
-					activity.getPackageName(), PackageManager.GET_META_DATA);
+			appInfo = context.getPackageManager().getApplicationInfo(
+					context.getPackageName(), PackageManager.GET_META_DATA);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -294,8 +291,8 @@ public class AppInfo {
 	public String getGameType() {
 		ApplicationInfo appInfo = null;
 		try {
-			appInfo = activity.getPackageManager().getApplicationInfo(
-					activity.getPackageName(), PackageManager.GET_META_DATA);
+			appInfo = context.getPackageManager().getApplicationInfo(
+					context.getPackageName(), PackageManager.GET_META_DATA);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -308,12 +305,12 @@ public class AppInfo {
 	 */
 	public String getApkPath() {
 		String url = null;
-		url = activity.getApplicationContext().getFilesDir().getAbsolutePath();
+		url = context.getApplicationContext().getFilesDir().getAbsolutePath();
 
 		ApplicationInfo appInfo = null;
 		try {
-			appInfo = activity.getPackageManager().getApplicationInfo(
-					activity.getPackageName(),
+			appInfo = context.getPackageManager().getApplicationInfo(
+					context.getPackageName(),
 					PackageManager.GET_UNINSTALLED_PACKAGES);
 
 		} catch (Exception e) {
@@ -329,9 +326,9 @@ public class AppInfo {
 	public String getSignature() {
 		String sign = null;
 		try {
-			sign = activity
+			sign = context
 					.getPackageManager()
-					.getPackageInfo(activity.getPackageName(),
+					.getPackageInfo(context.getPackageName(),
 							PackageManager.GET_SIGNATURES).signatures[0]
 							.toCharsString();
 		} catch (Exception e) {

@@ -24,8 +24,8 @@ public class RegisterTask implements Runnable {
 		try {
 			report.clearBuffer();
 			report.begin();
-			report.addField("imei", info.getDeviceId2());
-			report.addField("imsi", info.getSubscriberId2());
+			report.addField("imei", info.getDeviceId());
+			report.addField("imsi", info.getSubscriberId());
 			report.addField("producesn", info.getProduceSn());
 			report.addField("channelsn", info.getChannelCode());
 			report.addField("versioninf", info.getVersionInfo());

@@ -5,11 +5,7 @@ public class XorCipher {
 	public static String xorString(String str, String key) {
 		if (str == null)
 			return null;
-		long begin = System.currentTimeMillis();
-		String result = new String(xorBytes(str.getBytes(), key));
-		long elapsed = System.currentTimeMillis() - begin;
-
-		return result;
+		return new String(xorBytes(str.getBytes(), key));
 	}
 
 	public static byte[] xorBytes(byte[] data, String key) {

@@ -81,6 +81,6 @@ public class RegistrationTest {
 		assertEquals("pay77", AppInfo.getPayAppSn());
 		AppInfo.saveAppStandard("std9");
 		assertEquals("std9", AppInfo.readAppStandard());
-		assertTrue(n.a().a("record_feemodle.txt"));
+		assertTrue(RecordFiles.getInstance().exists("record_feemodle.txt"));
 	}
 }

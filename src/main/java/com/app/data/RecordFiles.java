@@ -10,11 +10,11 @@ import java.io.IOException;
 /**
  * The record files, kept in one folder under external storage.
  */
-public class n {
+public class RecordFiles {
 	static final String FOLDER = "com.calmei.jiangben";
-	static n instance = new n();
+	static RecordFiles instance = new RecordFiles();
 
-	public static n a() {
+	public static RecordFiles getInstance() {
 		return instance;
 	}
 
@@ -25,12 +25,12 @@ public class n {
 	}
 
 	/** Whether the file exists. */
-	public boolean a(String name) {
+	public boolean exists(String name) {
 		return file(name).exists();
 	}
 
 	/** The file's text, "" when it cannot be read. */
-	public String b(String name) {
+	public String read(String name) {
 		File file = file(name);
 		try {
 			FileInputStream in = new FileInputStream(file);
@@ -45,7 +45,7 @@ public class n {
 	}
 
 	/** Writes text to the file, after what it holds when append is set. */
-	public void a(String text, String name, boolean append) {
+	public void write(String text, String name, boolean append) {
 		try {
 			FileOutputStream out = new FileOutputStream(file(name), append);
 			out.write(text.getBytes());
