@@ -3,6 +3,7 @@ package com.talletec.billing.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.Window;
 import android.webkit.WebView;
 
 import com.talletec.billing.util.HttpClient;
@@ -46,13 +47,12 @@ final class  PageLoadTask extends AsyncTask {
     }
 
     protected final void onPostExecute(Object result) {
-        // Casting null succeeds, so a failed fetch does not throw here.
-        super.onPostExecute((String) result);
+        super.onPostExecute(result);
 
         try {
             Logger.log("WebPayActivity","异步操作执行结束");
 
-            WebPayActivity.access$900(this.activity);
+            WebPayActivity.loadPage(this.activity);
         } catch (Exception e) {
             Logger.log(e.toString());
         }
@@ -76,7 +76,7 @@ final class  PageLoadTask extends AsyncTask {
         }
 
         // This must come before setContentView, or the platform throws.
-        this.activity.requestWindowFeature(1);
+        this.activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.activity.webView = new WebView(this.activity);
         this.activity.setContentView(this.activity.webView);
         // An earlier dialog is dismissed first, so only one is shown.
@@ -85,7 +85,7 @@ final class  PageLoadTask extends AsyncTask {
             this.activity.progressDialog = null;
         }
 
-        this.activity.progressDialog = ProgressDialog.show(this.activity, (CharSequence) null, "web页面加载中，请稍后...");
+        this.activity.progressDialog = ProgressDialog.show(this.activity, null, "web页面加载中，请稍后...");
         super.onPreExecute();
     }
 }

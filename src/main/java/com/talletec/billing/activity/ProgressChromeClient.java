@@ -11,13 +11,8 @@ final class ProgressChromeClient extends WebChromeClient {
 
     private WebPayActivity activity;
 
-    private ProgressChromeClient(WebPayActivity activity) {
+    ProgressChromeClient(WebPayActivity activity) {
         this.activity = activity;
-    }
-
-    // 包内可见的构造入口，第二个参数不使用
-    ProgressChromeClient(WebPayActivity activity, byte marker) {
-        this(activity);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class PropRequestTypeFive implements Runnable {
          */
         for (int i = 0; i < prop_id_array.length; i++) {
             StatisticsReporter stats = new StatisticsReporter();
-            String appid = SharedPrefsHelper.getString2(activity, "prop_id", "prop_id");
+            String appid = SharedPrefsHelper.getString(activity, "prop_id", "prop_id");
             stats.reportEvent("5", appid, prop_id_array[i], activity, true);
         }
     }

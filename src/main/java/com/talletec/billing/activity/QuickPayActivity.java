@@ -20,7 +20,7 @@ public class QuickPayActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         propIds = intent.getStringExtra("prop_ids");
-        SharedPrefsHelper.setString2(this, "prop_id", "prop_id", intent.getStringExtra("app_id"));
+        SharedPrefsHelper.setString(this, "prop_id", "prop_id", intent.getStringExtra("app_id"));
         setContentView(R.layout.quick_pay);
         findViewById(R.id.pay_button).setOnClickListener(new PayClickListener(this));
         findViewById(R.id.submit_button).setOnClickListener(new SubmitClickListener(this));
@@ -34,7 +34,7 @@ public class QuickPayActivity extends Activity {
         startActivity(intent);
     }
 
-    static void access$100(QuickPayActivity activity) {
+    static void submit(QuickPayActivity activity) {
         new Thread(new PropRequestTypeSix(activity)).start();
         activity.finish();
     }

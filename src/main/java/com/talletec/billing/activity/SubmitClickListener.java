@@ -3,7 +3,7 @@ package com.talletec.billing.activity;
 import android.view.View;
 
 /**
- * Forwards each click to QuickPayActivity.access$100 for the bound activity.
+ * Forwards each click to QuickPayActivity.submit for the bound activity.
  */
 final class SubmitClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        QuickPayActivity.access$100(activity);
+        QuickPayActivity.submit(activity);
     }
 
 }

@@ -35,8 +35,8 @@ public class WebPayActivity extends Activity {
         new PageLoadTask(this).execute();
     }
 
-    static void access$900(WebPayActivity activity) {
-        activity.webView.setWebChromeClient(new ProgressChromeClient(activity, (byte) 0));
+    static void loadPage(WebPayActivity activity) {
+        activity.webView.setWebChromeClient(new ProgressChromeClient(activity));
         activity.webView.loadUrl(activity.url);
         activity.progressDialog.dismiss();
         activity.timer = new Timer();

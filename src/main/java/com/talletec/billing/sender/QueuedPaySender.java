@@ -24,7 +24,7 @@ final class QueuedPaySender implements Runnable {
     public void run() {
 
         StatisticsReporter stats = new StatisticsReporter();
-        String appid = SharedPrefsHelper.getString2(context,"prop_id", "prop_id");
+        String appid = SharedPrefsHelper.getString(context,"prop_id", "prop_id");
         List<String> strings = PendingQueue.queue;
 
         String sid = "";
