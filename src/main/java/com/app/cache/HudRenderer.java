@@ -2,6 +2,7 @@ package com.app.cache;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.app.core.GameView;
@@ -18,8 +19,8 @@ import java.util.ArrayList;
 public class HudRenderer {
 	public float ratio = 0.0F;
 	float lineSpacing;
-	public ArrayList frames;
-	public ArrayList icons;
+	public ArrayList<Bitmap> frames;
+	public ArrayList<Bitmap> icons;
 	GameView state;
 	/**
 	 * The second entry may be left empty. drawMenu lines it up using the first entry's length.
@@ -41,14 +42,14 @@ public class HudRenderer {
 		// Text sizes scale with screen width. At a width of 800, the title is 40 px and the
 		// subtitle is about 26.7 px.
 		titlePaint.setTextSize(Screen.width / 20.0F);
-		titlePaint.setColor(-1);
+		titlePaint.setColor(Color.WHITE);
 		subtitlePaint = new Paint();
 		subtitlePaint.setTextSize(Screen.width / 30.0F);
-		subtitlePaint.setColor(-1);
+		subtitlePaint.setColor(Color.WHITE);
 
 		this.warningPaint = new Paint();
-		// -65536 is opaque red (0xFFFF0000). The alpha of 150 set below makes it semi-transparent.
-		this.warningPaint.setColor(-65536);
+		// The alpha of 150 set below makes it semi-transparent.
+		this.warningPaint.setColor(Color.RED);
 		this.warningPaint.setTextSize(Screen.width / 35.0F);
 		this.warningPaint.setStrokeWidth(3.0F);
 		this.warningPaint.setAlpha(150);
@@ -60,123 +61,113 @@ public class HudRenderer {
 		// The start button's hit area must match where drawMenu draws menuBitmaps[1]. If you
 		// change either formula, change the other too.
 		float startX = (Screen.width - GameView
-				.scaledWidth((Bitmap) state.menuBitmaps.get(0), 1.5F))
+				.scaledWidth(state.menuBitmaps.get(0), 1.5F))
 				/ 2.0F
-				+ GameView.scaledWidth((Bitmap) state.menuBitmaps.get(0), 1.5F)
+				+ GameView.scaledWidth(state.menuBitmaps.get(0), 1.5F)
 				/ 15.0F;
 		float startY = (Screen.height + GameView.scaledHeight(
-				(Bitmap) state.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
-				- GameView.scaledHeight((Bitmap) state.menuBitmaps.get(0), 1.5F)
+				state.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
+				- GameView.scaledHeight(state.menuBitmaps.get(0), 1.5F)
 				/ 20.0F;
-		float startWidth = GameView.scaledWidth((Bitmap) state.menuBitmaps.get(1),
+		float startWidth = GameView.scaledWidth(state.menuBitmaps.get(1),
 				4.0F);
-		float startHeight = GameView.scaledHeight((Bitmap) state.menuBitmaps.get(1),
+		float startHeight = GameView.scaledHeight(state.menuBitmaps.get(1),
 				4.0F);
 		// The last argument is the button's identifier; keep it consistent with whatever handles
 		// the press.
 		startButton = new Button(startX, startY, startWidth, startHeight, 18);
 		// The exit button's left edge must match the position drawMenu uses for menuBitmaps[2].
 		float exitX = (Screen.width + GameView.scaledWidth(
-				(Bitmap) state.menuBitmaps.get(0), 1.5F))
+				state.menuBitmaps.get(0), 1.5F))
 				/ 2.0F
-				- GameView.scaledWidth((Bitmap) state.menuBitmaps.get(2), 4.0F)
-				- GameView.scaledWidth((Bitmap) state.menuBitmaps.get(0), 1.5F)
+				- GameView.scaledWidth(state.menuBitmaps.get(2), 4.0F)
+				- GameView.scaledWidth(state.menuBitmaps.get(0), 1.5F)
 				/ 15.0F;
 		float exitY = (Screen.height + GameView.scaledHeight(
-				(Bitmap) state.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
-				- GameView.scaledHeight((Bitmap) state.menuBitmaps.get(0), 1.5F)
+				state.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
+				- GameView.scaledHeight(state.menuBitmaps.get(0), 1.5F)
 				/ 20.0F;
-		float exitWidth = GameView.scaledWidth((Bitmap) state.menuBitmaps.get(1),
+		float exitWidth = GameView.scaledWidth(state.menuBitmaps.get(1),
 				4.0F);
-		float exitHeight = GameView.scaledHeight((Bitmap) state.menuBitmaps.get(1),
+		float exitHeight = GameView.scaledHeight(state.menuBitmaps.get(1),
 				4.0F);
 		exitButton = new Button(exitX, exitY, exitWidth, exitHeight, 19);
 	}
 
 	public void drawSpriteLayer(Canvas canvas, int step, float speed, Paint paint) {
-		ArrayList iconList = this.state.iconSet;
-		ShopPanel shop = this.state.controller.shopPanel;
 		// skillLevels[3] is used directly as an index into iconSet, so it must stay within that
 		// list's size.
-		Bitmap iconBitmap = (Bitmap) iconList.get(ShopPanel.skillLevels[3]);
-		ArrayList sameIconList = this.state.iconSet;
-		ShopPanel sameShop = this.state.controller.shopPanel;
+		Bitmap iconBitmap = this.state.iconSet.get(ShopPanel.skillLevels[3]);
 		canvas.drawBitmap(
 				iconBitmap,
-				GameView.matrixAt((Bitmap) sameIconList.get(ShopPanel.skillLevels[3]),
-						(Screen.width - GameView.scaledWidth((Bitmap) sameIconList.get(
+				GameView.matrixAt(this.state.iconSet.get(ShopPanel.skillLevels[3]),
+						(Screen.width - GameView.scaledWidth(this.state.iconSet.get(
 								ShopPanel.skillLevels[3]), 3.0F)) / 2.0F,
 						Screen.height
-								- GameView.scaledHeight((Bitmap) sameIconList
+								- GameView.scaledHeight(this.state.iconSet
 										.get(ShopPanel.skillLevels[3]), 3.0F),
 						0.0F, 0.0F, 3.0F, 5.0F), paint);
-		Bitmap frame = (Bitmap) this.frames.get(0);
+		Bitmap frame = this.frames.get(0);
 		float screenHeight = Screen.height;
-		float frameHeight = ((Bitmap) this.frames.get(0)).getHeight();
+		float frameHeight = this.frames.get(0).getHeight();
 		// The y value is the screen height minus the frame height after scaling the frame to full
 		// screen width. For an 800 px screen and a 400x50 frame, it sits 100 px above the bottom.
 		canvas.drawBitmap(frame, GameView.matrixAt(frame, 0.0F,
 				screenHeight
 						- (float) Screen.width
 						/ 1.0F
-						/ ((Bitmap) this.frames.get(0)).getWidth() * frameHeight,
+						/ this.frames.get(0).getWidth() * frameHeight,
 				0.0F, 0.0F, 1.0F, 6.0F), paint);
 	}
 
 	public void drawMenu(Canvas canvas, Paint paint) {
 		canvas.drawBitmap(
-				(Bitmap) this.state.menuBitmaps.get(0),
-				GameView.matrixAt((Bitmap) this.state.menuBitmaps.get(0),
-						(Screen.width - GameView.scaledWidth((Bitmap) this.state.menuBitmaps.get(0), 1.5F)) / 2.0F,
-						(Screen.height - GameView.scaledHeight((Bitmap) this.state.menuBitmaps.get(0), 1.5F)) / 2.0F, 0.0F,
+				this.state.menuBitmaps.get(0),
+				GameView.matrixAt(this.state.menuBitmaps.get(0),
+						(Screen.width - GameView.scaledWidth(this.state.menuBitmaps.get(0), 1.5F)) / 2.0F,
+						(Screen.height - GameView.scaledHeight(this.state.menuBitmaps.get(0), 1.5F)) / 2.0F, 0.0F,
 						0.0F, 1.5F, 1.5F), paint);
 		// This text is offset left by two title-sized characters from the centre.
 		canvas.drawText("激活游戏：", Screen.width / 2 - Screen.width / 20.0F * 2.0F,
-				(Screen.height - GameView.scaledHeight((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 10.0F * 5.0F) / 2.0F,
+				(Screen.height - GameView.scaledHeight(this.state.menuBitmaps.get(0), 1.5F) / 10.0F * 5.0F) / 2.0F,
 				titlePaint);
 		// The left offset is half the character count times the subtitle size. The integer
 		// division on length drops the half character for odd lengths.
 		canvas.drawText(messages[0],
 				Screen.width / 2 - Screen.width / 30.0F * (messages[0].length() / 2),
-				(Screen.height - GameView.scaledHeight((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 10.0F) / 2.0F,
+				(Screen.height - GameView.scaledHeight(this.state.menuBitmaps.get(0), 1.5F) / 10.0F) / 2.0F,
 				subtitlePaint);
 		// This also uses messages[0].length() so both lines share the same left edge.
 		canvas.drawText(messages[1],
 				Screen.width / 2 - Screen.width / 30.0F * (messages[0].length() / 2),
-				((Screen.height - GameView.scaledHeight((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 10.0F) / 2.0F)
+				((Screen.height - GameView.scaledHeight(this.state.menuBitmaps.get(0), 1.5F) / 10.0F) / 2.0F)
 						+ GameView.scaledY(40.0F).floatValue(),
 				subtitlePaint);
-		ArrayList<Bitmap> drawList = this.state.menuBitmaps;
-		ArrayList<Bitmap> matrixList = this.state.menuBitmaps;
-		float buttonX = (Screen.width - GameView.scaledWidth((Bitmap) this.state.menuBitmaps.get(0), 1.5F)) / 2.0F
-				+ GameView.scaledWidth((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 15.0F;
-		float buttonY = (Screen.height + GameView.scaledHeight((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
-				- GameView.scaledHeight((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 20.0F;
-		canvas.drawBitmap((Bitmap) drawList.get(1),
-				GameView.matrixAt((Bitmap) matrixList.get(1), buttonX, buttonY, 0.0F, 0.0F, 4.0F, 4.0F), paint);
-		drawList = this.state.menuBitmaps;
-		matrixList = this.state.menuBitmaps;
-		buttonX = (Screen.width + GameView.scaledWidth((Bitmap) this.state.menuBitmaps.get(0), 1.5F)) / 2.0F
-				- GameView.scaledWidth((Bitmap) this.state.menuBitmaps.get(2), 4.0F)
-				- GameView.scaledWidth((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 15.0F;
-		buttonY = (Screen.height + GameView.scaledHeight((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
-				- GameView.scaledHeight((Bitmap) this.state.menuBitmaps.get(0), 1.5F) / 20.0F;
-		canvas.drawBitmap((Bitmap) drawList.get(2),
-				GameView.matrixAt((Bitmap) matrixList.get(2), buttonX, buttonY, 0.0F, 0.0F, 4.0F, 4.0F), paint);
+		float buttonX = (Screen.width - GameView.scaledWidth(this.state.menuBitmaps.get(0), 1.5F)) / 2.0F
+				+ GameView.scaledWidth(this.state.menuBitmaps.get(0), 1.5F) / 15.0F;
+		float buttonY = (Screen.height + GameView.scaledHeight(this.state.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
+				- GameView.scaledHeight(this.state.menuBitmaps.get(0), 1.5F) / 20.0F;
+		canvas.drawBitmap(this.state.menuBitmaps.get(1),
+				GameView.matrixAt(this.state.menuBitmaps.get(1), buttonX, buttonY, 0.0F, 0.0F, 4.0F, 4.0F), paint);
+		buttonX = (Screen.width + GameView.scaledWidth(this.state.menuBitmaps.get(0), 1.5F)) / 2.0F
+				- GameView.scaledWidth(this.state.menuBitmaps.get(2), 4.0F)
+				- GameView.scaledWidth(this.state.menuBitmaps.get(0), 1.5F) / 15.0F;
+		buttonY = (Screen.height + GameView.scaledHeight(this.state.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
+				- GameView.scaledHeight(this.state.menuBitmaps.get(0), 1.5F) / 20.0F;
+		canvas.drawBitmap(this.state.menuBitmaps.get(2),
+				GameView.matrixAt(this.state.menuBitmaps.get(2), buttonX, buttonY, 0.0F, 0.0F, 4.0F, 4.0F), paint);
 	}
 
 	public void drawHud(Canvas canvas, int step, float speed, Paint paint) {
-		ArrayList<Bitmap> drawList = this.state.hudBitmaps;
-		ArrayList<Bitmap> matrixList = this.state.hudBitmaps;
 		canvas.drawBitmap(state.hudBackground, GameView.alignedMatrix(state.hudBackground, 0, 0, 0, 0, 1, 6), paint);
-		canvas.drawBitmap((Bitmap) drawList.get(0),
-				GameView.matrixAt((Bitmap) matrixList.get(0),
+		canvas.drawBitmap(this.state.hudBitmaps.get(0),
+				GameView.matrixAt(this.state.hudBitmaps.get(0),
 						0.0F, GameView.scaledY(15.0F).floatValue(),
 						0.0F, 0.0F,
 						3.5F, 6.0F), paint);
 
-		canvas.drawBitmap((Bitmap) this.state.hudBitmaps.get(4),
-				GameView.matrixAt((Bitmap) this.state.hudBitmaps.get(4),
+		canvas.drawBitmap(this.state.hudBitmaps.get(4),
+				GameView.matrixAt(this.state.hudBitmaps.get(4),
 						GameView.scaledX(10.0F).floatValue(),
 						GameView.scaledY(15.0F).floatValue(),
 						0.0F, 0.0F,
@@ -185,53 +176,51 @@ public class HudRenderer {
 		canvas.save();
 		// The visible width is the full bar width times speedScale / ratio. With a ratio of 10 and
 		// a current speedScale of 5, half the bar shows.
-		float clipRight = 8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
-				+ GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(1), 6.0F) / this.ratio * GameConfig.speedScale;
-		canvas.clipRect(8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
+		float clipRight = 8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
+				+ GameView.scaledWidth(this.state.hudBitmaps.get(1), 6.0F) / this.ratio * GameConfig.speedScale;
+		canvas.clipRect(8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
 				GameView.scaledY(40.0F).floatValue(),
 				clipRight,
 				GameView.scaledY(70.0F).floatValue());
-		canvas.drawBitmap((Bitmap) this.state.hudBitmaps.get(1),
-				GameView.matrixAt((Bitmap) this.state.hudBitmaps.get(1),
-						8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
-						GameView.scaledY(15.0F).floatValue() + GameView.scaledHeight((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
+		canvas.drawBitmap(this.state.hudBitmaps.get(1),
+				GameView.matrixAt(this.state.hudBitmaps.get(1),
+						8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
+						GameView.scaledY(15.0F).floatValue() + GameView.scaledHeight(this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
 						0.0F, 0.0F,
 						6.0F, 18.0F), paint);
 		canvas.restore();
 		canvas.save();
-		canvas.clipRect(8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
+		canvas.clipRect(8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
 				GameView.scaledY(15.0F)
-						+ GameView.scaledHeight((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.0F,
-				8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
-						+ GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(1), 6.0F),
+						+ GameView.scaledHeight(this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.0F,
+				8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
+						+ GameView.scaledWidth(this.state.hudBitmaps.get(1), 6.0F),
 				GameView.scaledY(70.0F).floatValue());
 		// The marker is compared against the speed argument, while the clip above uses
 		// GameConfig.speedScale.
 		if (speed < this.ratio) {
-			canvas.drawBitmap((Bitmap) this.state.markerBitmaps.get(0),
+			canvas.drawBitmap(this.state.markerBitmaps.get(0),
 					GameView.alignedMatrix(
-						(Bitmap) this.state.markerBitmaps.get(0),
-						8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
-								+ GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(1), 6.0F) / this.ratio * GameConfig.speedScale
-								- GameView.scaledWidth((Bitmap) this.state.markerBitmaps.get(0), 20.0F) / 2.0F,
+						this.state.markerBitmaps.get(0),
+						8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
+								+ GameView.scaledWidth(this.state.hudBitmaps.get(1), 6.0F) / this.ratio * GameConfig.speedScale
+								- GameView.scaledWidth(this.state.markerBitmaps.get(0), 20.0F) / 2.0F,
 						GameView.scaledY(15.0F).floatValue()
-								+ GameView.scaledHeight((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.1F,
+								+ GameView.scaledHeight(this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.1F,
 						0.0F, 0.0F,
 						25.0F, 14.0F), paint);
 		}
 
 		canvas.restore();
-		drawList = this.state.hudBitmaps;
-		matrixList = this.state.hudBitmaps;
-		canvas.drawBitmap((Bitmap) drawList.get(0),
-				GameView.mirroredMatrix((Bitmap) matrixList.get(0),
+		canvas.drawBitmap(this.state.hudBitmaps.get(0),
+				GameView.mirroredMatrix(this.state.hudBitmaps.get(0),
 						GameView.scaledX(800.0F).floatValue(),
 						GameView.scaledY(15.0F).floatValue(),
 						0.0F, 0.0F,
 						3.5F, 6.0F), paint);
-		canvas.drawBitmap((Bitmap) this.state.hudBitmaps.get(3),
-				GameView.matrixAt((Bitmap) this.state.hudBitmaps.get(3),
-						Screen.width - GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 10.0F),
+		canvas.drawBitmap(this.state.hudBitmaps.get(3),
+				GameView.matrixAt(this.state.hudBitmaps.get(3),
+						Screen.width - GameView.scaledWidth(this.state.hudBitmaps.get(0), 10.0F),
 						GameView.scaledY(15.0F).floatValue(),
 						0.0F, 0.0F,
 						10.0F, 3.5F), paint);
@@ -240,51 +229,51 @@ public class HudRenderer {
 		canvas.save();
 		canvas.clipRect(
 				GameView.scaledX(800.0F).floatValue()
-						- 8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
-						- GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(2), 6.0F) / baseDistance * Difficulty.current,
+						- 8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
+						- GameView.scaledWidth(this.state.hudBitmaps.get(2), 6.0F) / baseDistance * Difficulty.current,
 				GameView.scaledY(15.0F).floatValue()
-						+ GameView.scaledHeight((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
+						+ GameView.scaledHeight(this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
 				GameView.scaledX(800.0F).floatValue()
-						- 8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
+						- 8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
 				GameView.scaledY(100.0F).floatValue());
-		canvas.drawBitmap((Bitmap) this.state.hudBitmaps.get(2),
+		canvas.drawBitmap(this.state.hudBitmaps.get(2),
 				GameView.alignedMatrix(
-					(Bitmap) this.state.hudBitmaps.get(2),
+					this.state.hudBitmaps.get(2),
 					GameView.scaledX(800.0F)
-							- 8.5F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
-							- GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(2), 6.0F),
+							- 8.5F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
+							- GameView.scaledWidth(this.state.hudBitmaps.get(2), 6.0F),
 					GameView.scaledY(15.0F).floatValue()
-							+ GameView.scaledHeight((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
+							+ GameView.scaledHeight(this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
 					0.0F, 0.0F,
 					6.0F, 18.0F), paint);
 		canvas.restore();
 		canvas.save();
 		canvas.clipRect(
 				GameView.scaledX(800.0F).floatValue()
-						- 8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
-						- GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(2), 6.0F),
+						- 8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
+						- GameView.scaledWidth(this.state.hudBitmaps.get(2), 6.0F),
 				GameView.scaledY(15.0F).floatValue()
-						+ GameView.scaledHeight((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
+						+ GameView.scaledHeight(this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
 				GameView.scaledX(800.0F).floatValue()
-						- 8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
+						- 8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
 				GameView.scaledY(100.0F).floatValue());
 		// The marker is drawn only while Difficulty.current is below baseDistance.
 		if (Difficulty.current < baseDistance) {
-			canvas.drawBitmap((Bitmap) this.state.markerBitmaps.get(1),
+			canvas.drawBitmap(this.state.markerBitmaps.get(1),
 					GameView.alignedMatrix(
-						(Bitmap) this.state.markerBitmaps.get(1),
+						this.state.markerBitmaps.get(1),
 						GameView.scaledX(800.0F)
-							- 8.3F * (GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
-							- GameView.scaledWidth((Bitmap) this.state.hudBitmaps.get(2), 6.0F) / baseDistance * Difficulty.current
-							- GameView.scaledWidth((Bitmap) this.state.markerBitmaps.get(1), 23.0F),
+							- 8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
+							- GameView.scaledWidth(this.state.hudBitmaps.get(2), 6.0F) / baseDistance * Difficulty.current
+							- GameView.scaledWidth(this.state.markerBitmaps.get(1), 23.0F),
 						GameView.scaledY(15.0F).floatValue()
-								+ GameView.scaledHeight((Bitmap) this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
+								+ GameView.scaledHeight(this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
 						0.0F, 0.0F, 23.0F, 14.0F), paint);
 		}
 
 		canvas.restore();
-		canvas.drawBitmap((Bitmap) this.frames.get(1),
-				GameView.matrixAt((Bitmap) this.frames.get(1),
+		canvas.drawBitmap(this.frames.get(1),
+				GameView.matrixAt(this.frames.get(1),
 						0.0F, GameView.scaledY(350.0F).floatValue(),
 						0.0F, 0.0F,
 						5.0F, 9.0F), paint);
@@ -295,12 +284,12 @@ public class HudRenderer {
 						0.0F, 0.0F,
 						45.0F, 16.0F), paint);
 
-		GameView.drawNumberRight((Bitmap) this.state.digitBitmaps.get(1),
+		GameView.drawNumberRight(this.state.digitBitmaps.get(1),
 				canvas,
 				paint,
 				75.0F, 360.0F,
 				5.0F, 18.0F, GameConfig.textX);
-		GameView.drawNumber((Bitmap) this.state.digitBitmaps.get(1),
+		GameView.drawNumber(this.state.digitBitmaps.get(1),
 				canvas,
 				paint,
 				80.0F, 360.0F,
@@ -312,37 +301,33 @@ public class HudRenderer {
 						GameView.scaledY(5.0F).floatValue(),
 						0.0F, 0.0F, 15.0F, 11.0F), paint);
 
-		GameView.drawNumber((Bitmap) this.state.digitBitmaps.get(3),
+		GameView.drawNumber(this.state.digitBitmaps.get(3),
 				canvas,
 				paint,
 				330.0F, 18.0F,
 				5.0F, 18.0F, GameController.level);
-		drawList = this.state.labelBitmaps;
-		matrixList = this.state.labelBitmaps;
-		canvas.drawBitmap((Bitmap) drawList.get(0),
-				GameView.matrixAt((Bitmap) matrixList.get(0),
+		canvas.drawBitmap(this.state.labelBitmaps.get(0),
+				GameView.matrixAt(this.state.labelBitmaps.get(0),
 						GameView.scaledX(310.0F).floatValue(),
 						GameView.scaledY(68.0F).floatValue(),
 						0.0F, 0.0F, 15.0F, 6.0F), paint);
 
 		// The displayed value is the stored count plus one, so a stored 0 shows as 1.
-		GameView.drawNumber((Bitmap) this.state.digitBitmaps.get(1),
+		GameView.drawNumber(this.state.digitBitmaps.get(1),
 				canvas,
 				paint,
 				340.0F, 75.0F,
 				5.0F, 18.0F, state.coinCount + 1);
-		ArrayList labelList = this.state.labelBitmaps;
-		ArrayList labelMatrixList = this.state.labelBitmaps;
 		// This centres the label horizontally. It is then drawn half its own scaled height below y
 		// = scaledY(68).
-		float labelX = (Screen.width - GameView.scaledWidth((Bitmap) labelMatrixList.get(1), 30.0F)) / 2.0F;
+		float labelX = (Screen.width - GameView.scaledWidth(this.state.labelBitmaps.get(1), 30.0F)) / 2.0F;
 		float labelTop = GameView.scaledY(68.0F).floatValue();
-		float labelHeight = GameView.scaledHeight((Bitmap) labelMatrixList.get(1), 30.0F);
-		canvas.drawBitmap((Bitmap) labelList.get(1),
-				GameView.matrixAt((Bitmap) labelMatrixList.get(1), labelX, labelTop + labelHeight / 2.0F,
+		float labelHeight = GameView.scaledHeight(this.state.labelBitmaps.get(1), 30.0F);
+		canvas.drawBitmap(this.state.labelBitmaps.get(1),
+				GameView.matrixAt(this.state.labelBitmaps.get(1), labelX, labelTop + labelHeight / 2.0F,
 						0.0F, 0.0F, 30.0F, 6.0F), paint);
 		// As with coinCount, the displayed value is one more than the stored count.
-		GameView.drawNumber((Bitmap) this.state.digitBitmaps.get(1),
+		GameView.drawNumber(this.state.digitBitmaps.get(1),
 				canvas,
 				paint,
 				380.0F, 75.0F,

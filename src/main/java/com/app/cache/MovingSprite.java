@@ -1,6 +1,5 @@
 package com.app.cache;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
@@ -97,8 +96,8 @@ public class MovingSprite {
 			this.frameIndex = 0;
 		}
 		canvas.drawBitmap(
-				(Bitmap) this.game.spriteFrames.get(this.frameIndex / 2),
-				GameView.matrixAt((Bitmap) this.game.spriteFrames
+				this.game.spriteFrames.get(this.frameIndex / 2),
+				GameView.matrixAt(this.game.spriteFrames
 						.get(this.frameIndex / 2), this.x, this.y, 0.0F, 0.0F,
 						40.0F, 10.0F), paint);
 	}

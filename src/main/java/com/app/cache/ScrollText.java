@@ -18,13 +18,13 @@ public class ScrollText
 	private int lineHeight = 0, linesPerPage = 0, lineCount = 0, firstLine = 0;
 	private float textSize = 0;
 	private String text = "";
-	private Vector lines = null;
+	private Vector<String> lines = null;
 	private Paint paint = null;
 	
 	public ScrollText(String text, float originX, float originY, float maxWidth, float maxHeight, float textSize)
 	{
 		paint = new Paint();
-		lines = new Vector();			
+		lines = new Vector<String>();			
 		
 		this.text = text;
 		this.originX = originX;
@@ -50,7 +50,7 @@ public class ScrollText
 	{
 		// Draws up to linesPerPage + 1 lines, each lineHeight below the previous one.
 		for (int i = firstLine, b = 0; i < lineCount && b <= linesPerPage; i++, b++)
-        	gc.drawText((String)lines.elementAt(i), originX, originY + (lineHeight * b), paint); 
+        	gc.drawText(lines.elementAt(i), originX, originY + (lineHeight * b), paint); 
 	}
     
     public void layoutLines() 

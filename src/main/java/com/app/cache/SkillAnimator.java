@@ -69,7 +69,7 @@ public class SkillAnimator {
 		//每次播放技能动画之前，刷新所有中间变量，使他们回归初始状态
 		if(skillList[1]==1)
 		{
-		mainBitmap = (Bitmap) v.spriteFrames.get(0);	
+		mainBitmap = v.spriteFrames.get(0);	
 		slotFlg1=false;//技能槽1动画开关
 		slotFlg2=false;//技能槽2动画开关
 		slotFlg3=false;//技能槽3动画开关
@@ -115,8 +115,8 @@ public class SkillAnimator {
 		}
 		animTimer.tick();
 		
-		gc.drawBitmap((Bitmap)view.skillFrames.get(frameIndex),GameView.buildMatrix(
-			(Bitmap)view.skillFrames.get(frameIndex),GameView.scaleX(360),
+		gc.drawBitmap(view.skillFrames.get(frameIndex),GameView.buildMatrix(
+			view.skillFrames.get(frameIndex),GameView.scaleX(360),
 			GameView.scaleY(340),0,0, 10, 7), p
 		);
 		// Clears the slot and the shared counters so the next run starts from zero.
@@ -171,9 +171,9 @@ public class SkillAnimator {
 				view.gameState.hud.stage=0;
 				skillList[1]=0;
 			}				
-			gc.drawBitmap((Bitmap)view.spriteFrames.get(mainStep),
-					GameView.buildMatrix((Bitmap)view.spriteFrames.get(mainStep),
-							baseX-((Bitmap)view.spriteFrames.get(mainStep)).getWidth()/5.0f,yPos0-((Bitmap)view.spriteFrames.get(mainStep)).getHeight()/5.0f, 0, 0, 4, 3),p);
+			gc.drawBitmap(view.spriteFrames.get(mainStep),
+					GameView.buildMatrix(view.spriteFrames.get(mainStep),
+							baseX-view.spriteFrames.get(mainStep).getWidth()/5.0f,yPos0-view.spriteFrames.get(mainStep).getHeight()/5.0f, 0, 0, 4, 3),p);
 
 			// Slot n plays only when skillLevels[0] is at least n and the previous slot has
 			// reached step 4, so the slots start three frames apart. Slots fall 50 px per step.
@@ -205,9 +205,9 @@ public class SkillAnimator {
 						}				
 				// Slots 1 to 4 sit right of, below, left of and above the main sprite, 60 scaled
 				// px away.
-				gc.drawBitmap((Bitmap)
-						view.spriteFrames.get(slotStep1),GameView.buildMatrix((Bitmap)view.spriteFrames.get(slotStep1),
-								baseX+GameView.scaleX(60)-((Bitmap)view.spriteFrames.get(slotStep1)).getWidth()/5.0f,yPos1-((Bitmap)view.spriteFrames.get(slotStep1)).getHeight()/5.0f, 0, 0, 4, 3),p);
+				gc.drawBitmap(
+						view.spriteFrames.get(slotStep1),GameView.buildMatrix(view.spriteFrames.get(slotStep1),
+								baseX+GameView.scaleX(60)-view.spriteFrames.get(slotStep1).getWidth()/5.0f,yPos1-view.spriteFrames.get(slotStep1).getHeight()/5.0f, 0, 0, 4, 3),p);
 						}
 	if(ShopPanel.skillLevels[0]>1&&slotFlg2==true)
 			{
@@ -234,8 +234,8 @@ public class SkillAnimator {
 							view.gameState.hud.stage=0;
 							}
 						}				
-				gc.drawBitmap((Bitmap)view.spriteFrames.get(slotStep2),GameView.buildMatrix((Bitmap)view.spriteFrames.get(slotStep2),
-								baseX-((Bitmap)view.spriteFrames.get(slotStep2)).getWidth()/5.0f,yPos2+GameView.scaleY(60)-((Bitmap)view.spriteFrames.get(slotStep2)).getHeight()/5.0f, 0, 0, 4, 3),p);		
+				gc.drawBitmap(view.spriteFrames.get(slotStep2),GameView.buildMatrix(view.spriteFrames.get(slotStep2),
+								baseX-view.spriteFrames.get(slotStep2).getWidth()/5.0f,yPos2+GameView.scaleY(60)-view.spriteFrames.get(slotStep2).getHeight()/5.0f, 0, 0, 4, 3),p);		
 						}
 		if(ShopPanel.skillLevels[0]>2&&slotFlg3==true)
 		{
@@ -260,8 +260,8 @@ public class SkillAnimator {
 						view.gameState.hud.stage=0;
 						}
 					}				
-			gc.drawBitmap((Bitmap)view.spriteFrames.get(slotStep3),GameView.buildMatrix((Bitmap)view.spriteFrames.get(slotStep3),
-							baseX-GameView.scaleX(60)-((Bitmap)view.spriteFrames.get(slotStep3)).getWidth()/5.0f,yPos3-((Bitmap)view.spriteFrames.get(slotStep3)).getHeight()/5.0f, 0, 0, 4, 3),p);		
+			gc.drawBitmap(view.spriteFrames.get(slotStep3),GameView.buildMatrix(view.spriteFrames.get(slotStep3),
+							baseX-GameView.scaleX(60)-view.spriteFrames.get(slotStep3).getWidth()/5.0f,yPos3-view.spriteFrames.get(slotStep3).getHeight()/5.0f, 0, 0, 4, 3),p);		
 					}
 		if(ShopPanel.skillLevels[0]>3&&slotFlg4==true)
 		{
@@ -286,8 +286,8 @@ public class SkillAnimator {
 						view.gameState.hud.stage=0;
 						}
 					}			
-			gc.drawBitmap((Bitmap)view.spriteFrames.get(slotStep4),GameView.buildMatrix((Bitmap)view.spriteFrames.get(slotStep4),
-							baseX-((Bitmap)view.spriteFrames.get(slotStep4)).getWidth()/5.0f,yPos4-GameView.scaleY(60)-((Bitmap)view.spriteFrames.get(slotStep4)).getHeight()/5.0f, 0, 0, 4, 3),p);		
+			gc.drawBitmap(view.spriteFrames.get(slotStep4),GameView.buildMatrix(view.spriteFrames.get(slotStep4),
+							baseX-view.spriteFrames.get(slotStep4).getWidth()/5.0f,yPos4-GameView.scaleY(60)-view.spriteFrames.get(slotStep4).getHeight()/5.0f, 0, 0, 4, 3),p);		
 					}
 		}
 	}

@@ -255,9 +255,9 @@ public class GameController {
 			} else if (info.nextButton.contains(x, y)) {
 				InfoScreen.sDefaultTab = 2;
 			} else if (InfoScreen.sDefaultTab == 2) {
-				for (Object cell : info.gridCells) {
-					if (((Button) cell).contains(x, y)) {
-						info.selectedIndex = ((Button) cell).id;
+				for (Button cell : info.gridCells) {
+					if (cell.contains(x, y)) {
+						info.selectedIndex = cell.id;
 					}
 				}
 			}
@@ -308,9 +308,9 @@ public class GameController {
 				shop.pageIndex = 2;
 			}
 		} else if (shop.tabIndex == 1) {
-			for (Object slot : shop.slotList) {
-				if (((Button) slot).contains(x, y)) {
-					shop.selectedSlot = ((Button) slot).id - 1;
+			for (Button slot : shop.slotList) {
+				if (slot.contains(x, y)) {
+					shop.selectedSlot = slot.id - 1;
 					if (ShopPanel.ownedFlags[shop.selectedSlot - 1] == 1) {
 						ShopPanel.selectedWeapon = shop.selectedSlot - 1;
 					}

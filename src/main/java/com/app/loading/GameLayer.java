@@ -68,7 +68,7 @@ public class GameLayer
 	public GameLayer(GameView gameView)
 	{
 		gameContext = gameView;
-		background = (Bitmap) gameView.backgrounds.get(0);
+		background = gameView.backgrounds.get(0);
 		// weaponMode is static, so each new layer starts again from the default icon layout.
 		weaponMode = 0;
 		// lay out the plane offsets and tilts for the current level

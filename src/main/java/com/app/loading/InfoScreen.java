@@ -2,6 +2,7 @@ package com.app.loading;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.app.cache.Button;
@@ -18,7 +19,7 @@ public class InfoScreen
      * Index 8 is the empty grid slot.
      */
     public int selectedIndex = 0;
-    public ArrayList gridCells;
+    public ArrayList<Button> gridCells;
     public Button backButton;
     public Button nextButton;
     public static int sDifficulty = 0;
@@ -45,7 +46,7 @@ public class InfoScreen
     public String[] coinCosts;
     public String[] enemyDescriptions;
     public String[] defenseValues;
-    public ArrayList enemyPanels;
+    public ArrayList<ScrollText> enemyPanels;
     
     public InfoScreen(GameView game)
     {
@@ -65,7 +66,7 @@ public class InfoScreen
                 "    小炮是我见过最可爱的小伙子了，看起来浓眉大眼，凶神恶煞，其实他是最温柔的。他擅长打炮，左手打，右手打。样样在行，样样精通。听说他还能吹得一嘴好箫。想试下么？", 
                 "    Dr.Diza博士仅用两年就取得了死亡学的博士学位。迅速掌握死亡技术后，他研制了出了生化武器，建造了自己的天堂号铁甲车，然后着手建立自己的生化帝国。" };
         this.defenseValues = new String[] { "0", "1", "2", "3", "4", "4", "6", "8" };
-        this.enemyPanels = new ArrayList();
+        this.enemyPanels = new ArrayList<ScrollText>();
         this.game = game;
         this.titlePaint = new Paint();
         this.titlePaint.setARGB(255, 220, 135, 18);
@@ -76,8 +77,7 @@ public class InfoScreen
         this.labelPaint.setTextSize(Screen.width / 30.0f);
         this.labelPaint.setStrokeWidth(10.0f);
         this.grayPaint = new Paint();
-        // -7829368 is 0xFF888888, the same opaque gray as Color.GRAY.
-        this.grayPaint.setColor(-7829368);
+        this.grayPaint.setColor(Color.GRAY);
         this.grayPaint.setTextSize(Screen.width / 30.0f);
         this.grayPaint.setStrokeWidth(10.0f);
         this.highlightPaint = new Paint();
@@ -85,16 +85,16 @@ public class InfoScreen
         this.highlightPaint.setTextSize(Screen.width / 30.0f);
         this.highlightPaint.setStrokeWidth(10.0f);
         this.selectedIndex = 0;
-        this.backButton = new Button(GameView.scaleX(120.0f), GameView.scaleY(2.0f), GameView.scaleBitmapWidth((Bitmap)this.game.bitmaps.get(4), 4.0f), GameView.scaleBitmapHeight((Bitmap)this.game.bitmaps.get(4), 7.0f), 9);
-        this.nextButton = new Button(GameView.scaleX(270.0f), GameView.scaleY(2.0f), GameView.scaleBitmapWidth((Bitmap)this.game.bitmaps.get(3), 4.0f), GameView.scaleBitmapHeight((Bitmap)this.game.bitmaps.get(3), 7.0f), 10);
+        this.backButton = new Button(GameView.scaleX(120.0f), GameView.scaleY(2.0f), GameView.scaleBitmapWidth(this.game.bitmaps.get(4), 4.0f), GameView.scaleBitmapHeight(this.game.bitmaps.get(4), 7.0f), 9);
+        this.nextButton = new Button(GameView.scaleX(270.0f), GameView.scaleY(2.0f), GameView.scaleBitmapWidth(this.game.bitmaps.get(3), 4.0f), GameView.scaleBitmapHeight(this.game.bitmaps.get(3), 7.0f), 10);
         this.scrollHandle = new Button(GameView.scaleX(2.0f), GameView.scaleY(5.0f), GameView.scaleBitmapWidth(this.game.planeBitmap, 6.0f), GameView.scaleY(60.0f), 8);
-        this.gridCells = new ArrayList();
+        this.gridCells = new ArrayList<Button>();
         // 3x3 grid with the last slot left empty: eight enemy cells
         for (int i = 0; i < 3; ++i) {
             for (int j = 0; j < 3; ++j) {
                 // This skips only slot (2, 2), leaving ids 0..7 for the eight enemies.
                 if (i != 2 || (i == 2 && j != 2)) {
-                    this.gridCells.add(new Button(GameView.scaleX(40 + j * 120), GameView.scaleY(100 + i * 120), GameView.scaleBitmapWidth((Bitmap)this.game.icons.get(4), 11.0f), GameView.fitBitmapHeight((Bitmap)this.game.icons.get(4), 11.0f), i * 3 + j));
+                    this.gridCells.add(new Button(GameView.scaleX(40 + j * 120), GameView.scaleY(100 + i * 120), GameView.scaleBitmapWidth(this.game.icons.get(4), 11.0f), GameView.fitBitmapHeight(this.game.icons.get(4), 11.0f), i * 3 + j));
                 }
             }
         }
@@ -136,11 +136,11 @@ public class InfoScreen
     }
     
     public void drawTabPage(final Canvas canvas, final Paint paint) {
-        final Bitmap bitmap = (Bitmap) this.game.bitmaps.get(0);
+        final Bitmap bitmap = this.game.bitmaps.get(0);
         canvas.drawBitmap(bitmap, GameView.matrixAtLeft(bitmap, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f), paint);
-        final Bitmap bitmap2 = (Bitmap) this.game.bitmaps.get(1);
+        final Bitmap bitmap2 = this.game.bitmaps.get(1);
         canvas.drawBitmap(bitmap2, GameView.matrixAtLeft(bitmap2, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 7.0f), paint);
-        final Bitmap bitmap3 = (Bitmap) this.game.bitmaps.get(2);
+        final Bitmap bitmap3 = this.game.bitmaps.get(2);
         canvas.drawBitmap(bitmap3, GameView.matrixAtLeft(bitmap3, GameView.scaleX(20.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 1.05f, 1.3f), paint);
         // sDifficulty is static, so every InfoScreen shares it. Only the value 1 selects the
         // larger, shifted plane image.
@@ -150,20 +150,20 @@ public class InfoScreen
         else {
             canvas.drawBitmap(this.game.planeBitmap, GameView.matrixAt(this.game.planeBitmap, GameView.scaleX(6.0f), GameView.scaleY(10.0f), 0.0f, 0.0f, 7.0f, 9.0f), paint);
         }
-        final Bitmap bitmap4 = (Bitmap) this.game.bitmaps.get(4);
+        final Bitmap bitmap4 = this.game.bitmaps.get(4);
         canvas.drawBitmap(bitmap4, GameView.matrixAt(bitmap4, GameView.scaleX(125.0f), GameView.scaleY(0.0f), 0.0f, 0.0f, 4.5f, 0.0f), paint);
-        final Bitmap bitmap5 = (Bitmap) this.game.icons.get(3);
+        final Bitmap bitmap5 = this.game.icons.get(3);
         canvas.drawBitmap(bitmap5, GameView.matrixAt(bitmap5, GameView.scaleX(160.0f), GameView.scaleY(20.0f), 0.0f, 0.0f, 7.5f, 0.0f), paint);
-        final Bitmap bitmap6 = (Bitmap) this.game.bitmaps.get(3);
+        final Bitmap bitmap6 = this.game.bitmaps.get(3);
         canvas.drawBitmap(bitmap6, GameView.matrixAt(bitmap6, GameView.scaleX(280.0f), GameView.scaleY(0.0f), 0.0f, 0.0f, 4.5f, 7.0f), paint);
-        final Bitmap bitmap7 = (Bitmap) this.game.icons.get(0);
+        final Bitmap bitmap7 = this.game.icons.get(0);
         canvas.drawBitmap(bitmap7, GameView.matrixAt(bitmap7, GameView.scaleX(315.0f), GameView.scaleY(15.0f), 0.0f, 0.0f, 7.5f, 7.0f), paint);
         canvas.save();
         // The clip hides sections scrolled above or below the content band. save/restore keeps it
         // from clipping the side bars drawn after the restore.
         canvas.clipRect(GameView.scaleX(20.0f), GameView.scaleY(110.0f), GameView.scaleX(780.0f), GameView.scaleY(450.0f));
         for (int i = 0; i < 4; ++i) {
-            final Bitmap bitmap8 = (Bitmap) this.game.bitmaps.get(6);
+            final Bitmap bitmap8 = this.game.bitmaps.get(6);
             // Each section sits 180 units below the previous one. For i = 2 the header is at 110 +
             // 360 = 470 and the title baseline at 510, both shifted by scrollY.
             canvas.drawBitmap(bitmap8, GameView.matrixAtLeft(bitmap8, GameView.scaleX(20.0f), GameView.scaleY(110 + i * 180) + this.scrollY, 0.0f, 0.0f, 1.05f, 8.0f), paint);
@@ -176,9 +176,9 @@ public class InfoScreen
         this.coinPanel.draw(canvas);
         this.aboutPanel.draw(canvas);
         canvas.restore();
-        final Bitmap bitmap9 = (Bitmap) this.game.bitmaps.get(5);
+        final Bitmap bitmap9 = this.game.bitmaps.get(5);
         canvas.drawBitmap(bitmap9, GameView.matrixAtLeft(bitmap9, GameView.scaleX(20.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
-        final Bitmap bitmap10 = (Bitmap) this.game.bitmaps.get(5);
+        final Bitmap bitmap10 = this.game.bitmaps.get(5);
         canvas.drawBitmap(bitmap10, GameView.matrixAtRight(bitmap10, GameView.scaleX(780.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
     }
     
@@ -190,21 +190,21 @@ public class InfoScreen
     }
     
     public void drawEnemyPage(final Canvas canvas, final Paint paint) {
-        final Bitmap bitmap = (Bitmap) this.game.bitmaps.get(0);
+        final Bitmap bitmap = this.game.bitmaps.get(0);
         canvas.drawBitmap(bitmap, GameView.matrixAtLeft(bitmap, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f), paint);
-        final Bitmap bitmap2 = (Bitmap) this.game.bitmaps.get(1);
+        final Bitmap bitmap2 = this.game.bitmaps.get(1);
         canvas.drawBitmap(bitmap2, GameView.matrixAtLeft(bitmap2, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 7.0f), paint);
-        final Bitmap bitmap3 = (Bitmap) this.game.bitmaps.get(2);
+        final Bitmap bitmap3 = this.game.bitmaps.get(2);
         canvas.drawBitmap(bitmap3, GameView.matrixAtLeft(bitmap3, GameView.scaleX(20.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 2.1f, 1.3f), paint);
-        final Bitmap bitmap4 = (Bitmap) this.game.bitmaps.get(2);
+        final Bitmap bitmap4 = this.game.bitmaps.get(2);
         canvas.drawBitmap(bitmap4, GameView.matrixAtLeft(bitmap4, GameView.scaleX(420.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 2.2f, 1.3f), paint);
-        final Bitmap bitmap5 = (Bitmap) this.game.bitmaps.get(5);
+        final Bitmap bitmap5 = this.game.bitmaps.get(5);
         canvas.drawBitmap(bitmap5, GameView.matrixAtLeft(bitmap5, GameView.scaleX(20.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
-        final Bitmap bitmap6 = (Bitmap) this.game.bitmaps.get(5);
+        final Bitmap bitmap6 = this.game.bitmaps.get(5);
         canvas.drawBitmap(bitmap6, GameView.matrixAtRight(bitmap6, GameView.scaleX(400.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
-        final Bitmap bitmap7 = (Bitmap) this.game.bitmaps.get(5);
+        final Bitmap bitmap7 = this.game.bitmaps.get(5);
         canvas.drawBitmap(bitmap7, GameView.matrixAtLeft(bitmap7, GameView.scaleX(420.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
-        final Bitmap bitmap8 = (Bitmap) this.game.bitmaps.get(5);
+        final Bitmap bitmap8 = this.game.bitmaps.get(5);
         canvas.drawBitmap(bitmap8, GameView.matrixAtRight(bitmap8, GameView.scaleX(780.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
         if (InfoScreen.sDifficulty != 1) {
             canvas.drawBitmap(this.game.planeBitmap, GameView.matrixAt(this.game.planeBitmap, GameView.scaleX(2.0f), GameView.scaleY(5.0f), 0.0f, 0.0f, 6.0f, 8.0f), paint);
@@ -212,30 +212,30 @@ public class InfoScreen
         else {
             canvas.drawBitmap(this.game.planeBitmap, GameView.matrixAt(this.game.planeBitmap, GameView.scaleX(6.0f), GameView.scaleY(10.0f), 0.0f, 0.0f, 7.0f, 9.0f), paint);
         }
-        final Bitmap bitmap9 = (Bitmap) this.game.bitmaps.get(3);
+        final Bitmap bitmap9 = this.game.bitmaps.get(3);
         canvas.drawBitmap(bitmap9, GameView.matrixAt(bitmap9, GameView.scaleX(125.0f), GameView.scaleY(0.0f), 0.0f, 0.0f, 4.5f, 0.0f), paint);
-        final Bitmap bitmap10 = (Bitmap) this.game.icons.get(2);
+        final Bitmap bitmap10 = this.game.icons.get(2);
         canvas.drawBitmap(bitmap10, GameView.matrixAt(bitmap10, GameView.scaleX(160.0f), GameView.scaleY(15.0f), 0.0f, 0.0f, 7.5f, 0.0f), paint);
-        final Bitmap bitmap11 = (Bitmap) this.game.bitmaps.get(4);
+        final Bitmap bitmap11 = this.game.bitmaps.get(4);
         canvas.drawBitmap(bitmap11, GameView.matrixAt(bitmap11, GameView.scaleX(280.0f), GameView.scaleY(0.0f), 0.0f, 0.0f, 4.5f, 7.0f), paint);
-        final Bitmap bitmap12 = (Bitmap) this.game.icons.get(1);
+        final Bitmap bitmap12 = this.game.icons.get(1);
         canvas.drawBitmap(bitmap12, GameView.matrixAt(bitmap12, GameView.scaleX(315.0f), GameView.scaleY(20.0f), 0.0f, 0.0f, 7.5f, 7.0f), paint);
         for (int i = 0; i < 3; ++i) {
             for (int j = 0; j < 3; ++j) {
                 if (i != 2 || (i == 2 && j != 2)) {
-                    final Bitmap bitmap13 = (Bitmap) this.game.icons.get(4);
+                    final Bitmap bitmap13 = this.game.icons.get(4);
                     canvas.drawBitmap(bitmap13, GameView.matrixAt(bitmap13, GameView.scaleX(40 + j * 120), GameView.scaleY(100 + i * 120), 0.0f, 0.0f, 7.0f, 7.0f), paint);
-                    final Bitmap bitmap14 = (Bitmap) this.game.cells.get(i * 3 + j);
+                    final Bitmap bitmap14 = this.game.cells.get(i * 3 + j);
                     canvas.drawBitmap(bitmap14, GameView.matrixAt(bitmap14, GameView.scaleX(60 + j * 120), GameView.scaleY(110 + i * 120), 0.0f, 0.0f, 11.0f, 7.0f), paint);
                 }
             }
         }
         // Drawn after the grid, so the selected frame and its cell image cover the normal ones.
-        final Bitmap bitmap15 = (Bitmap) this.game.icons.get(5);
+        final Bitmap bitmap15 = this.game.icons.get(5);
         // The index maps back to a grid slot: column = index % 3, row = index / 3. Index 5 gives
         // column 2, row 1, so the frame is at (280, 220) before scaling.
         canvas.drawBitmap(bitmap15, GameView.matrixAt(bitmap15, GameView.scaleX(40 + this.selectedIndex % 3 * 120), GameView.scaleY(100 + this.selectedIndex / 3 * 120), 0.0f, 0.0f, 7.0f, 7.0f), paint);
-        final Bitmap bitmap16 = (Bitmap) this.game.cells.get(this.selectedIndex);
+        final Bitmap bitmap16 = this.game.cells.get(this.selectedIndex);
         canvas.drawBitmap(bitmap16, GameView.matrixAt(bitmap16, GameView.scaleX(60 + this.selectedIndex % 3 * 120), GameView.scaleY(110 + this.selectedIndex / 3 * 120), 0.0f, 0.0f, 11.0f, 7.0f), paint);
         // This centres the name on the three-quarter line. length()/2 is integer division, so a
         // 3-character name shifts by one glyph width, not 1.5.
@@ -250,6 +250,6 @@ public class InfoScreen
         // The coin value uses highlightPaint so it stands out from the gray attack and defense
         // values.
         canvas.drawText(this.coinCosts[this.selectedIndex], GameView.scaleX(510.0f), GameView.scaleY(160.0f) + 2.0f * (Screen.width / 30.0f), this.highlightPaint);
-        ((ScrollText) this.enemyPanels.get(this.selectedIndex)).draw(canvas);
+        this.enemyPanels.get(this.selectedIndex).draw(canvas);
     }
 }

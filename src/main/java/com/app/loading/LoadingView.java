@@ -1,6 +1,5 @@
 package com.app.loading;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -49,14 +48,14 @@ public class LoadingView {
         }
 
         canvas.drawBitmap(
-                (Bitmap) host.loadingFrames.get(frameIndex / 3),
+                host.loadingFrames.get(frameIndex / 3),
                 GameView.buildMatrix(
-                        (Bitmap) host.loadingFrames.get(frameIndex / 3),
+                        host.loadingFrames.get(frameIndex / 3),
                         (Screen.width -
-                                GameView.scaledWidth((Bitmap) host.loadingFrames
+                                GameView.scaledWidth(host.loadingFrames
                                         .get(frameIndex / 3), 5f)) / 2f,
                         (Screen.height -
-                                GameView.scaledHeight((Bitmap) host.loadingFrames
+                                GameView.scaledHeight(host.loadingFrames
                                         .get(frameIndex / 3), 5f)) / 2f, 0f, 0f,
                         5f, 5f), paint);
         canvas.drawText(messages[messageIndex], Screen.width - messages.length * (Screen.width / 20f), Screen.height - Screen.width / 30f,

@@ -137,9 +137,7 @@ public class LevelLoader {
 	 */
 	public String readSdcardText(Context ctx, String path) {
 		String res = "";
-		String fileurl = "";
-		fileurl=path;
-		String sdcardpath="/sdcard/"+fileurl;
+		String sdcardpath="/sdcard/"+path;
 		try {
 			FileInputStream fin = new FileInputStream(sdcardpath); // 使用Android手机中文件路径需要注意，必须写全路径，否则将找不到文件
 			

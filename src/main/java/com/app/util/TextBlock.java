@@ -15,13 +15,13 @@ public class TextBlock
 	private float maxWidth = 0, maxHeight = 0;
 	private int lineHeight = 0, linesPerPage = 0, color = 0, lineCount = 0, spacing = 0, textSize = 0;
 	private String text = "";
-	private Vector lines = null;
+	private Vector<String> lines = null;
 	private Paint paint = null;
 	
 	public TextBlock(String text, float originX, float originY, float maxWidth, float maxHeight, int color, int spacing, int textSize)
 	{
 		paint = new Paint();
-		lines = new Vector();			
+		lines = new Vector<String>();			
 		
 		this.text = text;
 		this.originX = originX;
