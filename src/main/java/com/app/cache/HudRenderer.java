@@ -21,7 +21,7 @@ public class HudRenderer {
 	float lineSpacing;
 	public ArrayList<Bitmap> frames;
 	public ArrayList<Bitmap> icons;
-	GameView state;
+	GameView view;
 	/**
 	 * The second entry may be left empty. drawMenu lines it up using the first entry's length.
 	 */
@@ -33,10 +33,10 @@ public class HudRenderer {
 	Paint warningPaint;
 	public static float baseDistance;
 
-	public HudRenderer(GameView state) {
-		this.state = state;
-		this.frames = state.smallIcons;
-		this.icons = state.iconSet;
+	public HudRenderer(GameView view) {
+		this.view = view;
+		this.frames = view.smallIcons;
+		this.icons = view.iconSet;
 		this.lineSpacing = 17.6F;
 		titlePaint = new Paint();
 		// Text sizes scale with screen width. At a width of 800, the title is 40 px and the
@@ -61,35 +61,35 @@ public class HudRenderer {
 		// The start button's hit area must match where drawMenu draws menuBitmaps[1]. If you
 		// change either formula, change the other too.
 		float startX = (Screen.width - GameView
-				.scaledWidth(state.menuBitmaps.get(0), 1.5F))
+				.scaledWidth(view.menuBitmaps.get(0), 1.5F))
 				/ 2.0F
-				+ GameView.scaledWidth(state.menuBitmaps.get(0), 1.5F)
+				+ GameView.scaledWidth(view.menuBitmaps.get(0), 1.5F)
 				/ 15.0F;
 		float startY = (Screen.height + GameView.scaledHeight(
-				state.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
-				- GameView.scaledHeight(state.menuBitmaps.get(0), 1.5F)
+				view.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
+				- GameView.scaledHeight(view.menuBitmaps.get(0), 1.5F)
 				/ 20.0F;
-		float startWidth = GameView.scaledWidth(state.menuBitmaps.get(1),
+		float startWidth = GameView.scaledWidth(view.menuBitmaps.get(1),
 				4.0F);
-		float startHeight = GameView.scaledHeight(state.menuBitmaps.get(1),
+		float startHeight = GameView.scaledHeight(view.menuBitmaps.get(1),
 				4.0F);
 		// The last argument is the button's identifier; keep it consistent with whatever handles
 		// the press.
 		startButton = new Button(startX, startY, startWidth, startHeight, 18);
 		// The exit button's left edge must match the position drawMenu uses for menuBitmaps[2].
 		float exitX = (Screen.width + GameView.scaledWidth(
-				state.menuBitmaps.get(0), 1.5F))
+				view.menuBitmaps.get(0), 1.5F))
 				/ 2.0F
-				- GameView.scaledWidth(state.menuBitmaps.get(2), 4.0F)
-				- GameView.scaledWidth(state.menuBitmaps.get(0), 1.5F)
+				- GameView.scaledWidth(view.menuBitmaps.get(2), 4.0F)
+				- GameView.scaledWidth(view.menuBitmaps.get(0), 1.5F)
 				/ 15.0F;
 		float exitY = (Screen.height + GameView.scaledHeight(
-				state.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
-				- GameView.scaledHeight(state.menuBitmaps.get(0), 1.5F)
+				view.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
+				- GameView.scaledHeight(view.menuBitmaps.get(0), 1.5F)
 				/ 20.0F;
-		float exitWidth = GameView.scaledWidth(state.menuBitmaps.get(1),
+		float exitWidth = GameView.scaledWidth(view.menuBitmaps.get(1),
 				4.0F);
-		float exitHeight = GameView.scaledHeight(state.menuBitmaps.get(1),
+		float exitHeight = GameView.scaledHeight(view.menuBitmaps.get(1),
 				4.0F);
 		exitButton = new Button(exitX, exitY, exitWidth, exitHeight, 19);
 	}
@@ -97,14 +97,14 @@ public class HudRenderer {
 	public void drawSpriteLayer(Canvas canvas, int step, float speed, Paint paint) {
 		// skillLevels[3] is used directly as an index into iconSet, so it must stay within that
 		// list's size.
-		Bitmap iconBitmap = this.state.iconSet.get(ShopPanel.skillLevels[3]);
+		Bitmap iconBitmap = this.view.iconSet.get(ShopPanel.skillLevels[3]);
 		canvas.drawBitmap(
 				iconBitmap,
-				GameView.matrixAt(this.state.iconSet.get(ShopPanel.skillLevels[3]),
-						(Screen.width - GameView.scaledWidth(this.state.iconSet.get(
+				GameView.matrixAt(this.view.iconSet.get(ShopPanel.skillLevels[3]),
+						(Screen.width - GameView.scaledWidth(this.view.iconSet.get(
 								ShopPanel.skillLevels[3]), 3.0F)) / 2.0F,
 						Screen.height
-								- GameView.scaledHeight(this.state.iconSet
+								- GameView.scaledHeight(this.view.iconSet
 										.get(ShopPanel.skillLevels[3]), 3.0F),
 						0.0F, 0.0F, 3.0F, 5.0F), paint);
 		Bitmap frame = this.frames.get(0);
@@ -122,52 +122,52 @@ public class HudRenderer {
 
 	public void drawMenu(Canvas canvas, Paint paint) {
 		canvas.drawBitmap(
-				this.state.menuBitmaps.get(0),
-				GameView.matrixAt(this.state.menuBitmaps.get(0),
-						(Screen.width - GameView.scaledWidth(this.state.menuBitmaps.get(0), 1.5F)) / 2.0F,
-						(Screen.height - GameView.scaledHeight(this.state.menuBitmaps.get(0), 1.5F)) / 2.0F, 0.0F,
+				this.view.menuBitmaps.get(0),
+				GameView.matrixAt(this.view.menuBitmaps.get(0),
+						(Screen.width - GameView.scaledWidth(this.view.menuBitmaps.get(0), 1.5F)) / 2.0F,
+						(Screen.height - GameView.scaledHeight(this.view.menuBitmaps.get(0), 1.5F)) / 2.0F, 0.0F,
 						0.0F, 1.5F, 1.5F), paint);
 		// This text is offset left by two title-sized characters from the centre.
 		canvas.drawText("激活游戏：", Screen.width / 2 - Screen.width / 20.0F * 2.0F,
-				(Screen.height - GameView.scaledHeight(this.state.menuBitmaps.get(0), 1.5F) / 10.0F * 5.0F) / 2.0F,
+				(Screen.height - GameView.scaledHeight(this.view.menuBitmaps.get(0), 1.5F) / 10.0F * 5.0F) / 2.0F,
 				titlePaint);
 		// The left offset is half the character count times the subtitle size. The integer
 		// division on length drops the half character for odd lengths.
 		canvas.drawText(messages[0],
 				Screen.width / 2 - Screen.width / 30.0F * (messages[0].length() / 2),
-				(Screen.height - GameView.scaledHeight(this.state.menuBitmaps.get(0), 1.5F) / 10.0F) / 2.0F,
+				(Screen.height - GameView.scaledHeight(this.view.menuBitmaps.get(0), 1.5F) / 10.0F) / 2.0F,
 				subtitlePaint);
 		// This also uses messages[0].length() so both lines share the same left edge.
 		canvas.drawText(messages[1],
 				Screen.width / 2 - Screen.width / 30.0F * (messages[0].length() / 2),
-				((Screen.height - GameView.scaledHeight(this.state.menuBitmaps.get(0), 1.5F) / 10.0F) / 2.0F)
+				((Screen.height - GameView.scaledHeight(this.view.menuBitmaps.get(0), 1.5F) / 10.0F) / 2.0F)
 						+ GameView.scaledY(40.0F).floatValue(),
 				subtitlePaint);
-		float buttonX = (Screen.width - GameView.scaledWidth(this.state.menuBitmaps.get(0), 1.5F)) / 2.0F
-				+ GameView.scaledWidth(this.state.menuBitmaps.get(0), 1.5F) / 15.0F;
-		float buttonY = (Screen.height + GameView.scaledHeight(this.state.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
-				- GameView.scaledHeight(this.state.menuBitmaps.get(0), 1.5F) / 20.0F;
-		canvas.drawBitmap(this.state.menuBitmaps.get(1),
-				GameView.matrixAt(this.state.menuBitmaps.get(1), buttonX, buttonY, 0.0F, 0.0F, 4.0F, 4.0F), paint);
-		buttonX = (Screen.width + GameView.scaledWidth(this.state.menuBitmaps.get(0), 1.5F)) / 2.0F
-				- GameView.scaledWidth(this.state.menuBitmaps.get(2), 4.0F)
-				- GameView.scaledWidth(this.state.menuBitmaps.get(0), 1.5F) / 15.0F;
-		buttonY = (Screen.height + GameView.scaledHeight(this.state.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
-				- GameView.scaledHeight(this.state.menuBitmaps.get(0), 1.5F) / 20.0F;
-		canvas.drawBitmap(this.state.menuBitmaps.get(2),
-				GameView.matrixAt(this.state.menuBitmaps.get(2), buttonX, buttonY, 0.0F, 0.0F, 4.0F, 4.0F), paint);
+		float buttonX = (Screen.width - GameView.scaledWidth(this.view.menuBitmaps.get(0), 1.5F)) / 2.0F
+				+ GameView.scaledWidth(this.view.menuBitmaps.get(0), 1.5F) / 15.0F;
+		float buttonY = (Screen.height + GameView.scaledHeight(this.view.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
+				- GameView.scaledHeight(this.view.menuBitmaps.get(0), 1.5F) / 20.0F;
+		canvas.drawBitmap(this.view.menuBitmaps.get(1),
+				GameView.matrixAt(this.view.menuBitmaps.get(1), buttonX, buttonY, 0.0F, 0.0F, 4.0F, 4.0F), paint);
+		buttonX = (Screen.width + GameView.scaledWidth(this.view.menuBitmaps.get(0), 1.5F)) / 2.0F
+				- GameView.scaledWidth(this.view.menuBitmaps.get(2), 4.0F)
+				- GameView.scaledWidth(this.view.menuBitmaps.get(0), 1.5F) / 15.0F;
+		buttonY = (Screen.height + GameView.scaledHeight(this.view.menuBitmaps.get(0), 1.5F) / 2.0F) / 2.0F
+				- GameView.scaledHeight(this.view.menuBitmaps.get(0), 1.5F) / 20.0F;
+		canvas.drawBitmap(this.view.menuBitmaps.get(2),
+				GameView.matrixAt(this.view.menuBitmaps.get(2), buttonX, buttonY, 0.0F, 0.0F, 4.0F, 4.0F), paint);
 	}
 
 	public void drawHud(Canvas canvas, int step, float speed, Paint paint) {
-		canvas.drawBitmap(state.hudBackground, GameView.alignedMatrix(state.hudBackground, 0, 0, 0, 0, 1, 6), paint);
-		canvas.drawBitmap(this.state.hudBitmaps.get(0),
-				GameView.matrixAt(this.state.hudBitmaps.get(0),
+		canvas.drawBitmap(view.hudBackground, GameView.alignedMatrix(view.hudBackground, 0, 0, 0, 0, 1, 6), paint);
+		canvas.drawBitmap(this.view.hudBitmaps.get(0),
+				GameView.matrixAt(this.view.hudBitmaps.get(0),
 						0.0F, GameView.scaledY(15.0F).floatValue(),
 						0.0F, 0.0F,
 						3.5F, 6.0F), paint);
 
-		canvas.drawBitmap(this.state.hudBitmaps.get(4),
-				GameView.matrixAt(this.state.hudBitmaps.get(4),
+		canvas.drawBitmap(this.view.hudBitmaps.get(4),
+				GameView.matrixAt(this.view.hudBitmaps.get(4),
 						GameView.scaledX(10.0F).floatValue(),
 						GameView.scaledY(15.0F).floatValue(),
 						0.0F, 0.0F,
@@ -176,51 +176,51 @@ public class HudRenderer {
 		canvas.save();
 		// The visible width is the full bar width times speedScale / ratio. With a ratio of 10 and
 		// a current speedScale of 5, half the bar shows.
-		float clipRight = 8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
-				+ GameView.scaledWidth(this.state.hudBitmaps.get(1), 6.0F) / this.ratio * GameConfig.speedScale;
-		canvas.clipRect(8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
+		float clipRight = 8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F)
+				+ GameView.scaledWidth(this.view.hudBitmaps.get(1), 6.0F) / this.ratio * GameConfig.speedScale;
+		canvas.clipRect(8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F),
 				GameView.scaledY(40.0F).floatValue(),
 				clipRight,
 				GameView.scaledY(70.0F).floatValue());
-		canvas.drawBitmap(this.state.hudBitmaps.get(1),
-				GameView.matrixAt(this.state.hudBitmaps.get(1),
-						8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
-						GameView.scaledY(15.0F).floatValue() + GameView.scaledHeight(this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
+		canvas.drawBitmap(this.view.hudBitmaps.get(1),
+				GameView.matrixAt(this.view.hudBitmaps.get(1),
+						8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F),
+						GameView.scaledY(15.0F).floatValue() + GameView.scaledHeight(this.view.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
 						0.0F, 0.0F,
 						6.0F, 18.0F), paint);
 		canvas.restore();
 		canvas.save();
-		canvas.clipRect(8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
+		canvas.clipRect(8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F),
 				GameView.scaledY(15.0F)
-						+ GameView.scaledHeight(this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.0F,
-				8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
-						+ GameView.scaledWidth(this.state.hudBitmaps.get(1), 6.0F),
+						+ GameView.scaledHeight(this.view.hudBitmaps.get(0), 3.5F) / 20.0F * 6.0F,
+				8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F)
+						+ GameView.scaledWidth(this.view.hudBitmaps.get(1), 6.0F),
 				GameView.scaledY(70.0F).floatValue());
 		// The marker is compared against the speed argument, while the clip above uses
 		// GameConfig.speedScale.
 		if (speed < this.ratio) {
-			canvas.drawBitmap(this.state.markerBitmaps.get(0),
+			canvas.drawBitmap(this.view.markerBitmaps.get(0),
 					GameView.alignedMatrix(
-						this.state.markerBitmaps.get(0),
-						8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
-								+ GameView.scaledWidth(this.state.hudBitmaps.get(1), 6.0F) / this.ratio * GameConfig.speedScale
-								- GameView.scaledWidth(this.state.markerBitmaps.get(0), 20.0F) / 2.0F,
+						this.view.markerBitmaps.get(0),
+						8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F)
+								+ GameView.scaledWidth(this.view.hudBitmaps.get(1), 6.0F) / this.ratio * GameConfig.speedScale
+								- GameView.scaledWidth(this.view.markerBitmaps.get(0), 20.0F) / 2.0F,
 						GameView.scaledY(15.0F).floatValue()
-								+ GameView.scaledHeight(this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.1F,
+								+ GameView.scaledHeight(this.view.hudBitmaps.get(0), 3.5F) / 20.0F * 6.1F,
 						0.0F, 0.0F,
 						25.0F, 14.0F), paint);
 		}
 
 		canvas.restore();
-		canvas.drawBitmap(this.state.hudBitmaps.get(0),
-				GameView.mirroredMatrix(this.state.hudBitmaps.get(0),
+		canvas.drawBitmap(this.view.hudBitmaps.get(0),
+				GameView.mirroredMatrix(this.view.hudBitmaps.get(0),
 						GameView.scaledX(800.0F).floatValue(),
 						GameView.scaledY(15.0F).floatValue(),
 						0.0F, 0.0F,
 						3.5F, 6.0F), paint);
-		canvas.drawBitmap(this.state.hudBitmaps.get(3),
-				GameView.matrixAt(this.state.hudBitmaps.get(3),
-						Screen.width - GameView.scaledWidth(this.state.hudBitmaps.get(0), 10.0F),
+		canvas.drawBitmap(this.view.hudBitmaps.get(3),
+				GameView.matrixAt(this.view.hudBitmaps.get(3),
+						Screen.width - GameView.scaledWidth(this.view.hudBitmaps.get(0), 10.0F),
 						GameView.scaledY(15.0F).floatValue(),
 						0.0F, 0.0F,
 						10.0F, 3.5F), paint);
@@ -229,45 +229,45 @@ public class HudRenderer {
 		canvas.save();
 		canvas.clipRect(
 				GameView.scaledX(800.0F).floatValue()
-						- 8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
-						- GameView.scaledWidth(this.state.hudBitmaps.get(2), 6.0F) / baseDistance * Difficulty.current,
+						- 8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F)
+						- GameView.scaledWidth(this.view.hudBitmaps.get(2), 6.0F) / baseDistance * Difficulty.current,
 				GameView.scaledY(15.0F).floatValue()
-						+ GameView.scaledHeight(this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
+						+ GameView.scaledHeight(this.view.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
 				GameView.scaledX(800.0F).floatValue()
-						- 8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
+						- 8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F),
 				GameView.scaledY(100.0F).floatValue());
-		canvas.drawBitmap(this.state.hudBitmaps.get(2),
+		canvas.drawBitmap(this.view.hudBitmaps.get(2),
 				GameView.alignedMatrix(
-					this.state.hudBitmaps.get(2),
+					this.view.hudBitmaps.get(2),
 					GameView.scaledX(800.0F)
-							- 8.5F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
-							- GameView.scaledWidth(this.state.hudBitmaps.get(2), 6.0F),
+							- 8.5F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F)
+							- GameView.scaledWidth(this.view.hudBitmaps.get(2), 6.0F),
 					GameView.scaledY(15.0F).floatValue()
-							+ GameView.scaledHeight(this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
+							+ GameView.scaledHeight(this.view.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
 					0.0F, 0.0F,
 					6.0F, 18.0F), paint);
 		canvas.restore();
 		canvas.save();
 		canvas.clipRect(
 				GameView.scaledX(800.0F).floatValue()
-						- 8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
-						- GameView.scaledWidth(this.state.hudBitmaps.get(2), 6.0F),
+						- 8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F)
+						- GameView.scaledWidth(this.view.hudBitmaps.get(2), 6.0F),
 				GameView.scaledY(15.0F).floatValue()
-						+ GameView.scaledHeight(this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
+						+ GameView.scaledHeight(this.view.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
 				GameView.scaledX(800.0F).floatValue()
-						- 8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F),
+						- 8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F),
 				GameView.scaledY(100.0F).floatValue());
 		// The marker is drawn only while Difficulty.current is below baseDistance.
 		if (Difficulty.current < baseDistance) {
-			canvas.drawBitmap(this.state.markerBitmaps.get(1),
+			canvas.drawBitmap(this.view.markerBitmaps.get(1),
 					GameView.alignedMatrix(
-						this.state.markerBitmaps.get(1),
+						this.view.markerBitmaps.get(1),
 						GameView.scaledX(800.0F)
-							- 8.3F * (GameView.scaledWidth(this.state.hudBitmaps.get(0), 3.5F) / 24.0F)
-							- GameView.scaledWidth(this.state.hudBitmaps.get(2), 6.0F) / baseDistance * Difficulty.current
-							- GameView.scaledWidth(this.state.markerBitmaps.get(1), 23.0F),
+							- 8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F)
+							- GameView.scaledWidth(this.view.hudBitmaps.get(2), 6.0F) / baseDistance * Difficulty.current
+							- GameView.scaledWidth(this.view.markerBitmaps.get(1), 23.0F),
 						GameView.scaledY(15.0F).floatValue()
-								+ GameView.scaledHeight(this.state.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
+								+ GameView.scaledHeight(this.view.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
 						0.0F, 0.0F, 23.0F, 14.0F), paint);
 		}
 
@@ -277,60 +277,60 @@ public class HudRenderer {
 						0.0F, GameView.scaledY(350.0F).floatValue(),
 						0.0F, 0.0F,
 						5.0F, 9.0F), paint);
-		canvas.drawBitmap(state.energyBar,
-				GameView.matrixAt(state.energyBar,
+		canvas.drawBitmap(view.energyBar,
+				GameView.matrixAt(view.energyBar,
 						GameView.scaledX(90.0F).floatValue(),
 						GameView.scaledY(355.0F).floatValue(),
 						0.0F, 0.0F,
 						45.0F, 16.0F), paint);
 
-		GameView.drawNumberRight(this.state.digitBitmaps.get(1),
+		GameView.drawNumberRight(this.view.digitBitmaps.get(1),
 				canvas,
 				paint,
 				75.0F, 360.0F,
 				5.0F, 18.0F, GameConfig.textX);
-		GameView.drawNumber(this.state.digitBitmaps.get(1),
+		GameView.drawNumber(this.view.digitBitmaps.get(1),
 				canvas,
 				paint,
 				80.0F, 360.0F,
 				5.0F, 18.0F, GameConfig.textY);
 
-		canvas.drawBitmap(state.coinIcon,
-				GameView.matrixAt(state.coinIcon,
+		canvas.drawBitmap(view.coinIcon,
+				GameView.matrixAt(view.coinIcon,
 						GameView.scaledX(300.0F).floatValue(),
 						GameView.scaledY(5.0F).floatValue(),
 						0.0F, 0.0F, 15.0F, 11.0F), paint);
 
-		GameView.drawNumber(this.state.digitBitmaps.get(3),
+		GameView.drawNumber(this.view.digitBitmaps.get(3),
 				canvas,
 				paint,
 				330.0F, 18.0F,
 				5.0F, 18.0F, GameController.level);
-		canvas.drawBitmap(this.state.labelBitmaps.get(0),
-				GameView.matrixAt(this.state.labelBitmaps.get(0),
+		canvas.drawBitmap(this.view.labelBitmaps.get(0),
+				GameView.matrixAt(this.view.labelBitmaps.get(0),
 						GameView.scaledX(310.0F).floatValue(),
 						GameView.scaledY(68.0F).floatValue(),
 						0.0F, 0.0F, 15.0F, 6.0F), paint);
 
 		// The displayed value is the stored count plus one, so a stored 0 shows as 1.
-		GameView.drawNumber(this.state.digitBitmaps.get(1),
+		GameView.drawNumber(this.view.digitBitmaps.get(1),
 				canvas,
 				paint,
 				340.0F, 75.0F,
-				5.0F, 18.0F, state.coinCount + 1);
+				5.0F, 18.0F, view.coinCount + 1);
 		// This centres the label horizontally. It is then drawn half its own scaled height below y
 		// = scaledY(68).
-		float labelX = (Screen.width - GameView.scaledWidth(this.state.labelBitmaps.get(1), 30.0F)) / 2.0F;
+		float labelX = (Screen.width - GameView.scaledWidth(this.view.labelBitmaps.get(1), 30.0F)) / 2.0F;
 		float labelTop = GameView.scaledY(68.0F).floatValue();
-		float labelHeight = GameView.scaledHeight(this.state.labelBitmaps.get(1), 30.0F);
-		canvas.drawBitmap(this.state.labelBitmaps.get(1),
-				GameView.matrixAt(this.state.labelBitmaps.get(1), labelX, labelTop + labelHeight / 2.0F,
+		float labelHeight = GameView.scaledHeight(this.view.labelBitmaps.get(1), 30.0F);
+		canvas.drawBitmap(this.view.labelBitmaps.get(1),
+				GameView.matrixAt(this.view.labelBitmaps.get(1), labelX, labelTop + labelHeight / 2.0F,
 						0.0F, 0.0F, 30.0F, 6.0F), paint);
 		// As with coinCount, the displayed value is one more than the stored count.
-		GameView.drawNumber(this.state.digitBitmaps.get(1),
+		GameView.drawNumber(this.view.digitBitmaps.get(1),
 				canvas,
 				paint,
 				380.0F, 75.0F,
-				5.0F, 18.0F, state.gemCount + 1);
+				5.0F, 18.0F, view.gemCount + 1);
 	}
 }

@@ -67,9 +67,9 @@ public class ScrollText
         for (int i = 0; i < len; i++)
         {
 			char c = text.charAt(i);
-			float[] dummy = new float[1];
+			float[] widths = new float[1];
 			String s = String.valueOf(c);
-			paint.getTextWidths(s, dummy);
+			paint.getTextWidths(s, widths);
 			
 			// A newline ends the line and is not kept. A trailing newline adds no empty line.
 			if (c == '\n')
@@ -83,7 +83,7 @@ public class ScrollText
 			}
 
 			// Each character's width is rounded up before summing.
-			width += (int)Math.ceil(dummy[0]);
+			width += (int)Math.ceil(widths[0]);
 
 			// The overflowing character starts the next line, so it is measured again. One that
 			// overflows an empty line stays on it.

@@ -59,12 +59,12 @@ public class SkillAnimator {
 	int skillSoundFlg=0;
 	/**
 	 * type must be 0 to 3. Only slots whose skillList entry is 1 get their bitmap, timer or paint
-	 * set up, so skillEffect05 and drawFade need slots 3 and 2 to have been 1 when this instance
+	 * set up, so drawSweepLight and drawFade need slots 3 and 2 to have been 1 when this instance
 	 * was built.
 	 */
-	public SkillAnimator(GameView v,int type,int skillLevle) {
+	public SkillAnimator(GameView v,int type,int skillLevel) {
 		view = v;
-		skillList[type]=skillLevle;
+		skillList[type]=skillLevel;
 		fadeFlg=false;		
 		//每次播放技能动画之前，刷新所有中间变量，使他们回归初始状态
 		if(skillList[1]==1)
@@ -104,7 +104,7 @@ public class SkillAnimator {
 		paused = false;
 	}
 //绘制掠过光
-	public void skillEffect05(Canvas gc, Paint p){
+	public void drawSweepLight(Canvas gc, Paint p){
 
 		// Cycles frames 0 to 5. It increments before drawing, so the first frame shown is 1.
 		if( frameIndex<5){

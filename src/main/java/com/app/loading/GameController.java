@@ -113,7 +113,7 @@ public class GameController {
 			layer.drawScene(canvas, paint);
 			break;
 		case HELP:
-			if (InfoScreen.sDefaultTab == 1) {
+			if (InfoScreen.sCurrentTab == 1) {
 				info.drawTabPage(canvas, paint);
 			} else {
 				info.drawEnemyPage(canvas, paint);
@@ -156,7 +156,7 @@ public class GameController {
 			}
 		}
 		if (skill3 != null && SkillAnimator.frameFlg) {
-			skill3.skillEffect05(canvas, paint);
+			skill3.drawSweepLight(canvas, paint);
 		}
 		for (int i = sprites.size() - 1; i >= 0; i--) {
 			sprites.get(i).updateAndDraw(canvas, paint, null, 0, 0);
@@ -205,18 +205,18 @@ public class GameController {
 	/** The pressed look of the screen's icons while a finger is down on them. */
 	void press(float x, float y, boolean down) {
 		if (screen == LEVELS) {
-			GameLayer.weaponMode = !down ? 0 : layer.pauseButton.contains(x, y) ? 1 : layer.menuButton.contains(x, y) ? 2 : 0;
+			GameLayer.pressedIcon = !down ? 0 : layer.menuButton.contains(x, y) ? 1 : layer.shopButton.contains(x, y) ? 2 : 0;
 		} else if (screen == HELP) {
-			InfoScreen.sDifficulty = down && info.scrollHandle.contains(x, y) ? 1 : 0;
+			InfoScreen.sPressedIcon = down && info.backButton.contains(x, y) ? 1 : 0;
 		} else if (screen == SHOP) {
-			shopPanel.equipLevel = !down ? 0 : shopPanel.backButton.contains(x, y) ? 1 : shopPanel.weaponButton.contains(x, y) ? 3 : 0;
+			shopPanel.pressedIcon = !down ? 0 : shopPanel.backButton.contains(x, y) ? 1 : shopPanel.activateButton.contains(x, y) ? 3 : 0;
 		}
 	}
 
 	void drag(float dx, float dy) {
 		if (screen == LEVELS) {
 			layer.onSwipe(dx, dy);
-		} else if (screen == HELP && InfoScreen.sDefaultTab == 1) {
+		} else if (screen == HELP && InfoScreen.sCurrentTab == 1) {
 			info.scroll(dx, dy);
 		} else if (screen == SHOP && shopPanel.tabIndex == 2) {
 			shopPanel.scroll(dx, dy);
@@ -235,9 +235,9 @@ public class GameController {
 			}
 			break;
 		case LEVELS:
-			if (layer.pauseButton.contains(x, y)) {
+			if (layer.menuButton.contains(x, y)) {
 				open(MENU);
-			} else if (layer.menuButton.contains(x, y)) {
+			} else if (layer.shopButton.contains(x, y)) {
 				open(SHOP);
 			} else if (layer.leftArrow.contains(x, y)) {
 				layer.onSwipe(4, 0);
@@ -248,13 +248,13 @@ public class GameController {
 			}
 			break;
 		case HELP:
-			if (info.scrollHandle.contains(x, y)) {
+			if (info.backButton.contains(x, y)) {
 				onBack();
-			} else if (info.backButton.contains(x, y)) {
-				InfoScreen.sDefaultTab = 1;
-			} else if (info.nextButton.contains(x, y)) {
-				InfoScreen.sDefaultTab = 2;
-			} else if (InfoScreen.sDefaultTab == 2) {
+			} else if (info.infoTabButton.contains(x, y)) {
+				InfoScreen.sCurrentTab = 1;
+			} else if (info.enemyTabButton.contains(x, y)) {
+				InfoScreen.sCurrentTab = 2;
+			} else if (InfoScreen.sCurrentTab == 2) {
 				for (Button cell : info.gridCells) {
 					if (cell.contains(x, y)) {
 						info.selectedIndex = cell.id;
@@ -295,11 +295,11 @@ public class GameController {
 			}
 		} else if (shop.backButton.contains(x, y) || shop.closeButton.contains(x, y)) {
 			onBack();
-		} else if (shop.skillSlot1.contains(x, y)) {
+		} else if (shop.weaponTabButton.contains(x, y)) {
 			shop.tabIndex = 1;
-		} else if (shop.skillSlot2.contains(x, y)) {
+		} else if (shop.skillTabButton.contains(x, y)) {
 			shop.tabIndex = 2;
-		} else if (shop.weaponButton.contains(x, y)) {
+		} else if (shop.activateButton.contains(x, y)) {
 			shop.pageIndex = 3;
 		} else if (shop.buyButton.contains(x, y)) {
 			if (shop.tabIndex == 1 && ShopPanel.ownedFlags[shop.selectedSlot - 1] != 1) {
@@ -318,7 +318,7 @@ public class GameController {
 				}
 			}
 		} else {
-			for (Button row : new Button[] { shop.menuButton1, shop.menuButton2, shop.menuButton3, shop.menuButton4 }) {
+			for (Button row : new Button[] { shop.skillButton1, shop.skillButton2, shop.skillButton3, shop.skillButton4 }) {
 				if (row.contains(x, y)) {
 					shop.selectedSkill = row.id - 10;
 				}

@@ -30,7 +30,7 @@ public class GameLayer
 	 * the last focused plane on rebuild.
 	 */
 	public static int level;
-	public static int weaponMode = 0;
+	public static int pressedIcon = 0;
 	public static int displayLevel;
 	public static int killedCount;
 	public int weaponIndex = 0;
@@ -44,8 +44,8 @@ public class GameLayer
 	public Button leftArrow;
 	public Button rightArrow;
 	public Button centerButton;
-	public Button pauseButton;
 	public Button menuButton;
+	public Button shopButton;
 	public boolean swipeDetected = false;
 	/**
 	 * Shrink factor per plane, indexed like planeBitmaps. drawPlanes scales plane i by (4.9 -
@@ -69,8 +69,8 @@ public class GameLayer
 	{
 		gameContext = gameView;
 		background = gameView.backgrounds.get(0);
-		// weaponMode is static, so each new layer starts again from the default icon layout.
-		weaponMode = 0;
+		// pressedIcon is static, so each new layer starts again from the default icon layout.
+		pressedIcon = 0;
 		// lay out the plane offsets and tilts for the current level
 		applyLevel();
 		moveSpeed = 50f;
@@ -85,8 +85,8 @@ public class GameLayer
 		centerButton = new Button( (Screen.width - GameView.bitmapWidth( gameView.planeBitmaps.get(weaponIndex), 3f )) / 2, (Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 2f )) / 2, GameView.bitmapWidth( gameView.planeBitmaps.get(weaponIndex), 3f ), Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 2f ), 0);
 		leftArrow = new Button( ( ((Screen.width - GameView.bitmapWidth( gameView.planeBitmaps.get(weaponIndex), 4f )) / 2) - (((Screen.width - GameView.bitmapWidth( gameView.planeBitmaps.get(weaponIndex), 3f )) / 2) / 3) * 3.2f), (Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 3f )) / 2, GameView.bitmapWidth( gameView.planeBitmaps.get(weaponIndex), 4f ), (Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 3f )) / 2, 1);
 		rightArrow = new Button( Screen.width - GameView.bitmapWidth( gameView.planeBitmaps.get(1), 4f ), (Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 3f )) / 2, GameView.bitmapWidth( gameView.planeBitmaps.get(weaponIndex), 4f ),(Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 3f )) / 2, 2);
-		pauseButton = new Button( GameView.toScreenX(10f), GameView.toScreenY(30f), GameView.bitmapWidth( gameView.menuIconBitmap, 7f ), GameView.bitmapHeight( gameView.menuIconBitmap,  8f ), 3);
-		menuButton = new Button( GameView.toScreenX(700f), GameView.toScreenY(430f), GameView.toScreenX(100f), GameView.toScreenY(50f), 4);
+		menuButton = new Button( GameView.toScreenX(10f), GameView.toScreenY(30f), GameView.bitmapWidth( gameView.menuIconBitmap, 7f ), GameView.bitmapHeight( gameView.menuIconBitmap,  8f ), 3);
+		shopButton = new Button( GameView.toScreenX(700f), GameView.toScreenY(430f), GameView.toScreenX(100f), GameView.toScreenY(50f), 4);
 		greenPaint = new Paint();
 		greenPaint.setColor(Color.GREEN);
 		greenPaint.setAntiAlias(true);
@@ -240,7 +240,7 @@ public class GameLayer
 			canvas.drawBitmap(gameContext.titleBitmap, GameView.scaleMatrix(gameContext.titleBitmap, (Screen.width - GameView.bitmapWidth(gameContext.titleBitmap, 4f)) / 2, GameView.toScreenY(0f), 0f, 0f, 4f, 4f), paint);
 			// In mode 1 the top-left icon is drawn a little larger and shifted by (5, 15) design
 			// units.
-			if(weaponMode != 1) {
+			if(pressedIcon != 1) {
 				canvas.drawBitmap(gameContext.menuIconBitmap, GameView.scaleMatrix(gameContext.menuIconBitmap, GameView.toScreenX(10f), GameView.toScreenY(30f), 0f, 0f, 7f, 8f), paint);
 			}else {
 				canvas.drawBitmap(gameContext.menuIconBitmap, GameView.scaleMatrix(gameContext.menuIconBitmap, GameView.toScreenX(15f), GameView.toScreenY(45f), 0f, 0f, 8f, 9f), paint);
@@ -248,7 +248,7 @@ public class GameLayer
 			
 			// In mode 2 the bottom-right bitmap is drawn larger. Its y is taken from the ground
 			// bitmap's scaled height, not its own.
-			if(weaponMode != 2) {
+			if(pressedIcon != 2) {
 				canvas.drawBitmap(gameContext.footerBitmap, GameView.placeMatrix(gameContext.footerBitmap, Screen.width - GameView.bitmapWidth(gameContext.footerBitmap, 12f), Screen.height - GameView.scaledHeight(gameContext.footerBitmap, 12f), 0f, 0f, 12f, 8f), paint);		
 			}else {
 				canvas.drawBitmap(gameContext.footerBitmap, GameView.placeMatrix(gameContext.footerBitmap, Screen.width - GameView.bitmapWidth(gameContext.footerBitmap, 13f), Screen.height - GameView.scaledHeight(gameContext.groundBitmap, 1.2f), 0f, 0f, 13f, 9f), paint);		

@@ -20,16 +20,16 @@ public class InfoScreen
      */
     public int selectedIndex = 0;
     public ArrayList<Button> gridCells;
-    public Button backButton;
-    public Button nextButton;
-    public static int sDifficulty = 0;
-    public static int sDefaultTab = 1;
+    public Button infoTabButton;
+    public Button enemyTabButton;
+    public static int sPressedIcon = 0;
+    public static int sCurrentTab = 1;
     GameView game;
     Paint titlePaint;
     Paint labelPaint;
     Paint grayPaint;
     Paint highlightPaint;
-    public Button scrollHandle;
+    public Button backButton;
     public float scrollY = 0.0F;
     public ScrollText storyPanel;
     public ScrollText operationPanel;
@@ -85,9 +85,9 @@ public class InfoScreen
         this.highlightPaint.setTextSize(Screen.width / 30.0f);
         this.highlightPaint.setStrokeWidth(10.0f);
         this.selectedIndex = 0;
-        this.backButton = new Button(GameView.scaleX(120.0f), GameView.scaleY(2.0f), GameView.scaleBitmapWidth(this.game.bitmaps.get(4), 4.0f), GameView.scaleBitmapHeight(this.game.bitmaps.get(4), 7.0f), 9);
-        this.nextButton = new Button(GameView.scaleX(270.0f), GameView.scaleY(2.0f), GameView.scaleBitmapWidth(this.game.bitmaps.get(3), 4.0f), GameView.scaleBitmapHeight(this.game.bitmaps.get(3), 7.0f), 10);
-        this.scrollHandle = new Button(GameView.scaleX(2.0f), GameView.scaleY(5.0f), GameView.scaleBitmapWidth(this.game.planeBitmap, 6.0f), GameView.scaleY(60.0f), 8);
+        this.infoTabButton = new Button(GameView.scaleX(120.0f), GameView.scaleY(2.0f), GameView.scaleBitmapWidth(this.game.bitmaps.get(4), 4.0f), GameView.scaleBitmapHeight(this.game.bitmaps.get(4), 7.0f), 9);
+        this.enemyTabButton = new Button(GameView.scaleX(270.0f), GameView.scaleY(2.0f), GameView.scaleBitmapWidth(this.game.bitmaps.get(3), 4.0f), GameView.scaleBitmapHeight(this.game.bitmaps.get(3), 7.0f), 10);
+        this.backButton = new Button(GameView.scaleX(2.0f), GameView.scaleY(5.0f), GameView.scaleBitmapWidth(this.game.planeBitmap, 6.0f), GameView.scaleY(60.0f), 8);
         this.gridCells = new ArrayList<Button>();
         // 3x3 grid with the last slot left empty: eight enemy cells
         for (int i = 0; i < 3; ++i) {
@@ -142,9 +142,9 @@ public class InfoScreen
         canvas.drawBitmap(bitmap2, GameView.matrixAtLeft(bitmap2, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 7.0f), paint);
         final Bitmap bitmap3 = this.game.bitmaps.get(2);
         canvas.drawBitmap(bitmap3, GameView.matrixAtLeft(bitmap3, GameView.scaleX(20.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 1.05f, 1.3f), paint);
-        // sDifficulty is static, so every InfoScreen shares it. Only the value 1 selects the
+        // sPressedIcon is static, so every InfoScreen shares it. Only the value 1 selects the
         // larger, shifted plane image.
-        if (InfoScreen.sDifficulty != 1) {
+        if (InfoScreen.sPressedIcon != 1) {
             canvas.drawBitmap(this.game.planeBitmap, GameView.matrixAt(this.game.planeBitmap, GameView.scaleX(2.0f), GameView.scaleY(5.0f), 0.0f, 0.0f, 6.0f, 8.0f), paint);
         }
         else {
@@ -206,7 +206,7 @@ public class InfoScreen
         canvas.drawBitmap(bitmap7, GameView.matrixAtLeft(bitmap7, GameView.scaleX(420.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
         final Bitmap bitmap8 = this.game.bitmaps.get(5);
         canvas.drawBitmap(bitmap8, GameView.matrixAtRight(bitmap8, GameView.scaleX(780.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
-        if (InfoScreen.sDifficulty != 1) {
+        if (InfoScreen.sPressedIcon != 1) {
             canvas.drawBitmap(this.game.planeBitmap, GameView.matrixAt(this.game.planeBitmap, GameView.scaleX(2.0f), GameView.scaleY(5.0f), 0.0f, 0.0f, 6.0f, 8.0f), paint);
         }
         else {

@@ -10,13 +10,13 @@ public class LoadingView {
     int drawCount = 0;
     GameView host;
     Paint textPaint;
-    GameController writer;
+    GameController controller;
     public String[] messages = new String[]{"Loading.", "Loading..", "Loading..."};
     int messageIndex = 0, frameIndex = 0;
 
-    public LoadingView(GameView host, GameController writer) {
+    public LoadingView(GameView host, GameController controller) {
         this.host = host;
-        this.writer = writer;
+        this.controller = controller;
         drawCount = 0;
 
         textPaint = new Paint();

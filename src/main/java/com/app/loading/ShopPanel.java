@@ -43,10 +43,10 @@ public class ShopPanel {
 		ShopPanel.isPaused = false;
 	}
 
-	public Button menuButton1;
-	public Button menuButton2;
-	public Button menuButton3;
-	public Button menuButton4;
+	public Button skillButton1;
+	public Button skillButton2;
+	public Button skillButton3;
+	public Button skillButton4;
 	/**
 	 * selectedSlot is 1-based, from 1 to 6. It indexes weaponPrices, levelIcons and ownedFlags
 	 * through selectedSlot - 1.
@@ -67,7 +67,7 @@ public class ShopPanel {
 	public float scrollY;
 	public float animOffset;
 	public int attackBonus;
-	public int equipLevel;
+	public int pressedIcon;
 	public boolean isActive;
 	public boolean isRunning;
 	public int[] defaultLevels;
@@ -117,14 +117,14 @@ public class ShopPanel {
 	public Bitmap coinBitmap;
 	public Bitmap lockBitmap;
 	public int frameCount;
-	public Button weaponButton;
+	public Button activateButton;
 	public Button buyButton;
 	public Button leftPanelButton;
 	public Button rightPanelButton;
 	public Button closeButton;
 	public Button backButton;
-	public Button skillSlot1;
-	public Button skillSlot2;
+	public Button weaponTabButton;
+	public Button skillTabButton;
 	static GameView game;
 
 	public ShopPanel(final GameView g) {
@@ -136,7 +136,7 @@ public class ShopPanel {
 		this.scrollY = 0.0f;
 		this.animOffset = 0.0f;
 		this.attackBonus = 0;
-		this.equipLevel = 0;
+		this.pressedIcon = 0;
 		this.isActive = false;
 		this.isRunning = false;
 		this.defaultLevels = new int[5];
@@ -293,16 +293,16 @@ public class ShopPanel {
 		// 582,370 with factor 3.9, the back image at 2,5, the frames at 120,2 and 270,2, and the
 		// buy or upgrade image at 430,425. Move both together. The trailing int is the button's
 		// id.
-		this.weaponButton = new Button(GameView.scaleX(582.0f),
+		this.activateButton = new Button(GameView.scaleX(582.0f),
 				GameView.scaleY(370.0f), GameView.scaledWidth(this.coinBitmap, 3.9f),
 				GameView.scaleY(120.0f), 1);
 		this.backButton = new Button(GameView.scaleX(2.0f), GameView.scaleY(5.0f),
 				GameView.scaledWidth(ShopPanel.game.backImage, 6.0f),
 				GameView.scaleY(60.0f), 8);
-		this.skillSlot1 = new Button(GameView.scaleX(120.0f),
+		this.weaponTabButton = new Button(GameView.scaleX(120.0f),
 				GameView.scaleY(2.0f), GameView.scaledWidth(this.uiBitmaps.get(1), 4.0f),
 				GameView.aspectHeight(this.uiBitmaps.get(1), 7.0f), 9);
-		this.skillSlot2 = new Button(GameView.scaleX(270.0f),
+		this.skillTabButton = new Button(GameView.scaleX(270.0f),
 				GameView.scaleY(2.0f), GameView.scaledWidth(this.uiBitmaps.get(1), 4.0f),
 				GameView.aspectHeight(this.uiBitmaps.get(1), 7.0f), 10);
 		this.closeButton = new Button(Screen.width - GameView.scaledWidth(ShopPanel.game.closeImage, 13.0f), GameView.scaleY(3.0f),
@@ -323,7 +323,7 @@ public class ShopPanel {
 
 		// Both builders read scrollY, animOffset and uiBitmaps.get(9). They therefore run after
 		// those fields and the image lists are set.
-		this.createMenuButtons();
+		this.createSkillButtons();
 		this.buildSlotAreas();
 	}
 
@@ -342,7 +342,7 @@ public class ShopPanel {
 	/**
 	 * Touch input is ignored by this panel.
 	 */
-	public void onTouch(final float n, final float n2) {
+	public void onTouch(final float x, final float y) {
 	}
 
 	/**
@@ -361,7 +361,7 @@ public class ShopPanel {
 				paint);
 		canvas.drawBitmap(this.weaponIcons.get(9), GameView.stretchMatrix(this.weaponIcons.get(9), GameView.scaleX(10.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 1.03f, 1.78f), paint);
 		canvas.drawBitmap(this.weaponIcons.get(9), GameView.stretchMatrix(this.weaponIcons.get(9), GameView.scaleX(10.0f), GameView.scaleY(380.0f), 0.0f, 0.0f, 1.42f, 5.0f), paint);
-		if (this.equipLevel != 1) {
+		if (this.pressedIcon != 1) {
 			canvas.drawBitmap(ShopPanel.game.backImage, GameView.placeMatrix(ShopPanel.game.backImage, GameView.scaleX(2.0f), GameView.scaleY(5.0f), 0.0f, 0.0f, 6.0f, 8.0f), paint);
 		} else {
 			canvas.drawBitmap(ShopPanel.game.backImage, GameView.placeMatrix(ShopPanel.game.backImage, GameView.scaleX(6.0f), GameView.scaleY(10.0f), 0.0f, 0.0f, 7.0f, 9.0f), paint);
@@ -416,7 +416,7 @@ public class ShopPanel {
 		} else {
 			canvas.drawBitmap(GameView.disabledCopy(ShopPanel.game.buyImage, ShopPanel.game.buyImage.getWidth(), ShopPanel.game.buyImage.getHeight()), GameView.placeMatrix(ShopPanel.game.buyImage, GameView.scaleX(430.0f), GameView.scaleY(425.0f), 0.0f, 0.0f, 6.7f, 2.4f), paint);
 		}
-		if (this.equipLevel != 3) {
+		if (this.pressedIcon != 3) {
 			canvas.drawBitmap(ShopPanel.game.coinImage, GameView.stretchMatrix(ShopPanel.game.coinImage, GameView.scaleX(582.0f), GameView.scaleY(370.0f), 0.0f, 0.0f, 3.9f, 4.5f), paint);
 		} else {
 			canvas.drawBitmap(ShopPanel.game.coinImage, GameView.stretchMatrix(ShopPanel.game.coinImage, GameView.scaleX(590.0f), GameView.scaleY(485.0f), 0.0f, 0.0f, 4.0f, 4.7f), paint);
@@ -456,12 +456,12 @@ public class ShopPanel {
 	}
 
 	/**
-	 * Only the vertical delta n2 is used. The add happens only while scrollY is in range, then the
+	 * Only the vertical delta dy is used. The add happens only while scrollY is in range, then the
 	 * result is clamped. For example, -300 plus -50 gives -350, which is clamped to -320.
 	 */
-	public void scroll(final float n, final float n2) {
+	public void scroll(final float dx, final float dy) {
 		if (this.scrollY >= -320.0f && this.scrollY <= 0.0f) {
-			this.scrollY += n2;
+			this.scrollY += dy;
 		}
 		if (this.scrollY < -320.0f) {
 			this.scrollY = -320.0f;
@@ -470,7 +470,7 @@ public class ShopPanel {
 			this.scrollY = 0.0f;
 		}
 		// Rebuilt so the menu hit areas move with the scrolled rows.
-		this.createMenuButtons();
+		this.createSkillButtons();
 	}
 
 	// the right edge of the clip sets how much of the stat bar is shown for the selected weapon
@@ -715,11 +715,11 @@ public class ShopPanel {
 	 * Four rows, 100 units apart starting at 110 and shifted by scrollY. Each is a third of the
 	 * screen wide and a seventh of it tall, with ids 11 to 14.
 	 */
-	public void createMenuButtons() {
-		this.menuButton1 = new Button(GameView.scaleX(50.0f), GameView.scaleY(110.0f + this.scrollY), Screen.width / 3, Screen.height / 7, 11);
-		this.menuButton2 = new Button(GameView.scaleX(50.0f), GameView.scaleY(210.0f + this.scrollY), Screen.width / 3, Screen.height / 7, 12);
-		this.menuButton3 = new Button(GameView.scaleX(50.0f), GameView.scaleY(310.0f + this.scrollY), Screen.width / 3, Screen.height / 7, 13);
-		this.menuButton4 = new Button(GameView.scaleX(50.0f), GameView.scaleY(410.0f + this.scrollY), Screen.width / 3, Screen.height / 7, 14);
+	public void createSkillButtons() {
+		this.skillButton1 = new Button(GameView.scaleX(50.0f), GameView.scaleY(110.0f + this.scrollY), Screen.width / 3, Screen.height / 7, 11);
+		this.skillButton2 = new Button(GameView.scaleX(50.0f), GameView.scaleY(210.0f + this.scrollY), Screen.width / 3, Screen.height / 7, 12);
+		this.skillButton3 = new Button(GameView.scaleX(50.0f), GameView.scaleY(310.0f + this.scrollY), Screen.width / 3, Screen.height / 7, 13);
+		this.skillButton4 = new Button(GameView.scaleX(50.0f), GameView.scaleY(410.0f + this.scrollY), Screen.width / 3, Screen.height / 7, 14);
 	}
 
 	/**
@@ -731,7 +731,7 @@ public class ShopPanel {
 		canvas.drawBitmap(this.uiBitmaps.get(11), GameView.placeMatrix(this.uiBitmaps.get(11), 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f), paint);
 		canvas.drawBitmap(this.weaponIcons.get(9), GameView.stretchMatrix(this.weaponIcons.get(9), GameView.scaleX(10.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 1.03f, 1.78f), paint);
 		canvas.drawBitmap(this.weaponIcons.get(9), GameView.stretchMatrix(this.weaponIcons.get(9), GameView.scaleX(10.0f), GameView.scaleY(380.0f), 0.0f, 0.0f, 1.42f, 5.0f), paint);
-		if (this.equipLevel != 1) {
+		if (this.pressedIcon != 1) {
 			canvas.drawBitmap(ShopPanel.game.backImage, GameView.placeMatrix(ShopPanel.game.backImage, GameView.scaleX(2.0f), GameView.scaleY(5.0f), 0.0f, 0.0f, 6.0f, 8.0f), paint);
 		} else {
 			canvas.drawBitmap(ShopPanel.game.backImage, GameView.placeMatrix(ShopPanel.game.backImage, GameView.scaleX(6.0f), GameView.scaleY(10.0f), 0.0f, 0.0f, 7.0f, 9.0f), paint);
@@ -750,7 +750,7 @@ public class ShopPanel {
 		canvas.save();
 		canvas.clipRect(GameView.scaleX(30.0f), GameView.scaleY(110.0f), GameView.scaleX(350.0f), GameView.scaleY(350.0f));
 		// Row i starts at y = 100 + 100i + scrollY, which matches the offsets used by
-		// createMenuButtons and drawSkillIcons.
+		// createSkillButtons and drawSkillIcons.
 		for (int i = 0; i < 4; ++i) {
 			canvas.drawBitmap(this.uiBitmaps.get(7), GameView.placeMatrix(this.uiBitmaps.get(7), GameView.scaleX(50.0f), GameView.scaleY(i * 100 + 100 + this.scrollY), 0.0f, 0.0f, 2.8f, 2.4f), paint);
 			canvas.drawBitmap(this.uiBitmaps.get(10), GameView.placeMatrix(this.uiBitmaps.get(10), GameView.scaleX(65.0f), GameView.scaleY(i * 100 + 110 + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
@@ -824,7 +824,7 @@ public class ShopPanel {
 		} else {
 			canvas.drawBitmap(GameView.disabledCopy(ShopPanel.game.upgradeImage, ShopPanel.game.upgradeImage.getWidth(), ShopPanel.game.upgradeImage.getHeight()), GameView.placeMatrix(ShopPanel.game.upgradeImage, GameView.scaleX(430.0f), GameView.scaleY(425.0f), 0.0f, 0.0f, 6.7f, 2.4f), paint);
 		}
-		if (this.equipLevel != 3) {
+		if (this.pressedIcon != 3) {
 			canvas.drawBitmap(ShopPanel.game.coinImage, GameView.stretchMatrix(ShopPanel.game.coinImage, GameView.scaleX(582.0f), GameView.scaleY(370.0f), 0.0f, 0.0f, 3.9f, 4.5f), paint);
 		} else {
 			canvas.drawBitmap(ShopPanel.game.coinImage, GameView.stretchMatrix(ShopPanel.game.coinImage, GameView.scaleX(600.0f), GameView.scaleY(400.0f), 0.0f, 0.0f, 5.0f, 5.0f), paint);

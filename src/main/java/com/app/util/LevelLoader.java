@@ -30,7 +30,7 @@ public class LevelLoader {
    /**
     * Counts records across calls, is capped at 25 and is passed to each Difficulty.
     */
-   int Snum=0;
+   int sequence=0;
    public LevelLoader(GameView v){
 	   view=v;
    }
@@ -78,13 +78,13 @@ public class LevelLoader {
 					case  32: continue;
 					case ';':	
 					    p = 0;
-					    if (Snum< 25)
-						   Snum += 1;
+					    if (sequence< 25)
+						   sequence += 1;
 						else
-						   Snum = 25;
+						   sequence = 25;
 						values[line] = this.parseInt(String.valueOf(digits));
 						Arrays.fill(digits, ' ');				
-					    Difficulty difficulty=new Difficulty(view, values[0], values[1],values[2]-1,values[3]-1,values[4],values[5],values[6],values[7],values[8],Snum);
+					    Difficulty difficulty=new Difficulty(view, values[0], values[1],values[2]-1,values[3]-1,values[4],values[5],values[6],values[7],values[8],sequence);
 					    levelList.add(difficulty);
 					    // lastLine is true only when ';' ended the data. Each '|' sets it false
 					    // and adds to lineCount.
@@ -100,14 +100,14 @@ public class LevelLoader {
 					case '|':
 						GameConfig.lineCount++;
 						p = 0;
-						if (Snum< 25)
-							Snum += 1;
+						if (sequence< 25)
+							sequence += 1;
 						else
-							Snum = 25;
+							sequence = 25;
 						values[line] = this.parseInt(String.valueOf(digits));
 						line = 0;
 						Arrays.fill(digits, ' ');				
-						Difficulty d0=new Difficulty(view, values[0], values[1],values[2]-1,values[3]-1,values[4],values[5],values[6],values[7],values[8],Snum);
+						Difficulty d0=new Difficulty(view, values[0], values[1],values[2]-1,values[3]-1,values[4],values[5],values[6],values[7],values[8],sequence);
 						levelList.add(d0);	
 						GameConfig.lastLine=false;
 						break;
@@ -175,13 +175,13 @@ public class LevelLoader {
 				case  32: continue;
 				case ';':	
 				    p = 0;
-				    if (Snum< 25)
-					   Snum += 1;
+				    if (sequence< 25)
+					   sequence += 1;
 					else
-					   Snum = 25;
+					   sequence = 25;
 					values[line] = this.parseInt(String.valueOf(digits));
 					Arrays.fill(digits, ' ');				
-				    Difficulty difficulty=new Difficulty(view, values[0], values[1],values[2]-1,values[3]-1,values[4],values[5],values[6],values[7],values[8],Snum);
+				    Difficulty difficulty=new Difficulty(view, values[0], values[1],values[2]-1,values[3]-1,values[4],values[5],values[6],values[7],values[8],sequence);
 				    levelList.add(difficulty);
 				    GameConfig.lastLine=true;
 				    return levelList;
@@ -195,14 +195,14 @@ public class LevelLoader {
 				case '|':
 					GameConfig.lineCount++;
 					p = 0;
-					if (Snum< 25)
-						Snum += 1;
+					if (sequence< 25)
+						sequence += 1;
 					else
-						Snum = 25;
+						sequence = 25;
 					values[line] = this.parseInt(String.valueOf(digits));
 					line = 0;
 					Arrays.fill(digits, ' ');				
-					Difficulty d=new Difficulty(view, values[0], values[1],values[2]-1,values[3]-1,values[4],values[5],values[6],values[7],values[8],Snum);
+					Difficulty d=new Difficulty(view, values[0], values[1],values[2]-1,values[3]-1,values[4],values[5],values[6],values[7],values[8],sequence);
 					levelList.add(d);	
 					GameConfig.lastLine=false;
 					break;

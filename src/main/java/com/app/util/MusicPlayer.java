@@ -9,21 +9,21 @@ import android.media.MediaPlayer;
  */
 public class MusicPlayer {
     private static MediaPlayer mp;
-    private static int ResID;
+    private static int resId;
     private static Context context;
     private static boolean loop;
     public static boolean enabled = true;
 
-    public MusicPlayer(Context context, int ResID, boolean loop) {
+    public MusicPlayer(Context context, int resId, boolean loop) {
     	this.context = context;
-    	this.ResID = ResID;
+    	this.resId = resId;
     	this.loop = loop;
     }
 
     public void play() {
     	if (enabled) {
         release();
-        mp = MediaPlayer.create(context, ResID);
+        mp = MediaPlayer.create(context, resId);
         try {
 			mp.setLooping(loop);
 			mp.start();

@@ -59,9 +59,9 @@ public class TextBlock
         for (int i = 0; i < len; i++)
         {
 			char c = text.charAt(i);
-			float[] dummy = new float[1];
+			float[] widths = new float[1];
 			String s = String.valueOf(c);
-			paint.getTextWidths(s, dummy);
+			paint.getTextWidths(s, widths);
 			
 			// The newline itself is dropped, and a trailing newline adds no empty line.
 			if (c == '\n')
@@ -74,7 +74,7 @@ public class TextBlock
 				continue;
 			}
 
-			width += (int)Math.ceil(dummy[0]);
+			width += (int)Math.ceil(widths[0]);
 
 			// The character that overflows is measured again as the first one of the next line,
 			// unless it already is the first one of its line.

@@ -37,7 +37,7 @@ public abstract class GameTestBase {
 	public void launch() {
 		ServerConfig.jsonUrl = LocalServer.CLOSED;
 		GameLayer.level = GameLayer.killedCount = 0;
-		InfoScreen.sDefaultTab = 1;
+		InfoScreen.sCurrentTab = 1;
 		ShopPanel.ownedFlags = new int[9];
 		ShopPanel.skillLevels = new int[5];
 		ShopPanel.damageBonus = ShopPanel.speedBonus = 0;

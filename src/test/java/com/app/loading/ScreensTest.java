@@ -28,12 +28,12 @@ public class ScreensTest extends GameTestBase {
 		assertEquals(GameController.MENU, controller.screen);
 		tap(controller.splash.leftSlot);
 		assertEquals(GameController.LEVELS, controller.screen);
-		tap(controller.layer.pauseButton);
+		tap(controller.layer.menuButton);
 		assertEquals(GameController.MENU, controller.screen);
 		tap(controller.splash.centerSlot);
 		assertEquals(GameController.HELP, controller.screen);
 		InfoScreen help = controller.info;
-		tap(help.scrollHandle);
+		tap(help.backButton);
 		assertEquals(GameController.MENU, controller.screen);
 		assertTrue(help.enemyPanels.isEmpty());
 		tap(controller.splash.rightSlot);
@@ -89,12 +89,12 @@ public class ScreensTest extends GameTestBase {
 	public void helpTabsSelectAnEnemyAndScrollWithinTheirBounds() {
 		tap(controller.splash.centerSlot);
 		InfoScreen help = controller.info;
-		tap(help.nextButton);
-		assertEquals(2, InfoScreen.sDefaultTab);
+		tap(help.enemyTabButton);
+		assertEquals(2, InfoScreen.sCurrentTab);
 		tap((Button) help.gridCells.get(5));
 		assertEquals(5, help.selectedIndex);
-		tap(help.backButton);
-		assertEquals(1, InfoScreen.sDefaultTab);
+		tap(help.infoTabButton);
+		assertEquals(1, InfoScreen.sCurrentTab);
 		drag(0, -2000);
 		assertEquals(-900f, help.scrollY, 0f);
 		drag(0, 300);

@@ -63,9 +63,9 @@ public class ShopTest extends GameTestBase {
 	@Test
 	public void anUpgradeRaisesTheSkillTakesItsCostAndSetsItsBonusBelowLevelFour() {
 		ShopPanel shop = openShop();
-		tap(shop.skillSlot2);
+		tap(shop.skillTabButton);
 		assertEquals(2, shop.tabIndex);
-		tap(shop.menuButton2);
+		tap(shop.skillButton2);
 		assertEquals(2, shop.selectedSkill);
 		tap(shop.buyButton);
 		assertEquals(2, shop.pageIndex);
@@ -74,14 +74,14 @@ public class ShopTest extends GameTestBase {
 		assertEquals(10000 - 2460, Constants.gold);
 		assertEquals(8, ShopPanel.damageBonus);
 
-		tap(shop.menuButton4);
+		tap(shop.skillButton4);
 		tap(shop.buyButton);
 		tap(shop.leftPanelButton);
 		assertEquals(1, ShopPanel.skillLevels[3]);
 		assertEquals(20, ShopPanel.defenseBonus);
 
 		ShopPanel.skillLevels[0] = 4;
-		tap(shop.menuButton1);
+		tap(shop.skillButton1);
 		tap(shop.buyButton);
 		assertEquals(0, shop.pageIndex);
 		assertEquals(4, ShopPanel.skillLevels[0]);
@@ -92,7 +92,7 @@ public class ShopTest extends GameTestBase {
 	@Test
 	public void theActivateDialogStartsThePayFlowAndActivationStaysOff() {
 		ShopPanel shop = openShop();
-		tap(shop.weaponButton);
+		tap(shop.activateButton);
 		assertEquals(3, shop.pageIndex);
 		tap(shop.leftPanelButton);
 		Intent pay = shadowOf(activity).getNextStartedActivity();
@@ -109,12 +109,12 @@ public class ShopTest extends GameTestBase {
 		assertEquals(GameController.MENU, controller.screen);
 		ShopPanel shop = openShop();
 		assertEquals(10, view.weaponImages.size());
-		tap(shop.skillSlot2);
+		tap(shop.skillTabButton);
 		frames(2);
 		tap(shop.closeButton);
 		assertEquals(GameController.MENU, controller.screen);
 		tap(controller.splash.leftSlot);
-		tap(controller.layer.menuButton);
+		tap(controller.layer.shopButton);
 		assertEquals(GameController.SHOP, controller.screen);
 		back();
 		assertEquals(GameController.LEVELS, controller.screen);
