@@ -141,7 +141,7 @@ public class HudRenderer {
 		canvas.drawText(messages[1],
 				Screen.width / 2 - Screen.width / 30.0F * (messages[0].length() / 2),
 				((Screen.height - GameView.scaledHeight(this.view.menuBitmaps.get(0), 1.5F) / 10.0F) / 2.0F)
-						+ GameView.scaledY(40.0F).floatValue(),
+						+ GameView.scaleY(40.0F),
 				subtitlePaint);
 		float buttonX = (Screen.width - GameView.scaledWidth(this.view.menuBitmaps.get(0), 1.5F)) / 2.0F
 				+ GameView.scaledWidth(this.view.menuBitmaps.get(0), 1.5F) / 15.0F;
@@ -159,17 +159,17 @@ public class HudRenderer {
 	}
 
 	public void drawHud(Canvas canvas, int step, float speed, Paint paint) {
-		canvas.drawBitmap(view.hudBackground, GameView.alignedMatrix(view.hudBackground, 0, 0, 0, 0, 1, 6), paint);
+		canvas.drawBitmap(view.hudBackground, GameView.matrixAt(view.hudBackground, 0, 0, 0, 0, 1, 6), paint);
 		canvas.drawBitmap(this.view.hudBitmaps.get(0),
 				GameView.matrixAt(this.view.hudBitmaps.get(0),
-						0.0F, GameView.scaledY(15.0F).floatValue(),
+						0.0F, GameView.scaleY(15.0F),
 						0.0F, 0.0F,
 						3.5F, 6.0F), paint);
 
 		canvas.drawBitmap(this.view.hudBitmaps.get(4),
 				GameView.matrixAt(this.view.hudBitmaps.get(4),
-						GameView.scaledX(10.0F).floatValue(),
-						GameView.scaledY(15.0F).floatValue(),
+						GameView.scaleX(10.0F),
+						GameView.scaleY(15.0F),
 						0.0F, 0.0F,
 						12.0F, 3.5F), paint);
 		// Each clip is wrapped in save/restore so it applies only to the bar drawn inside it.
@@ -179,33 +179,33 @@ public class HudRenderer {
 		float clipRight = 8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F)
 				+ GameView.scaledWidth(this.view.hudBitmaps.get(1), 6.0F) / this.ratio * GameConfig.speedScale;
 		canvas.clipRect(8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F),
-				GameView.scaledY(40.0F).floatValue(),
+				GameView.scaleY(40.0F),
 				clipRight,
-				GameView.scaledY(70.0F).floatValue());
+				GameView.scaleY(70.0F));
 		canvas.drawBitmap(this.view.hudBitmaps.get(1),
 				GameView.matrixAt(this.view.hudBitmaps.get(1),
 						8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F),
-						GameView.scaledY(15.0F).floatValue() + GameView.scaledHeight(this.view.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
+						GameView.scaleY(15.0F) + GameView.scaledHeight(this.view.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
 						0.0F, 0.0F,
 						6.0F, 18.0F), paint);
 		canvas.restore();
 		canvas.save();
 		canvas.clipRect(8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F),
-				GameView.scaledY(15.0F)
+				GameView.scaleY(15.0F)
 						+ GameView.scaledHeight(this.view.hudBitmaps.get(0), 3.5F) / 20.0F * 6.0F,
 				8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F)
 						+ GameView.scaledWidth(this.view.hudBitmaps.get(1), 6.0F),
-				GameView.scaledY(70.0F).floatValue());
+				GameView.scaleY(70.0F));
 		// The marker is compared against the speed argument, while the clip above uses
 		// GameConfig.speedScale.
 		if (speed < this.ratio) {
 			canvas.drawBitmap(this.view.markerBitmaps.get(0),
-					GameView.alignedMatrix(
+					GameView.matrixAt(
 						this.view.markerBitmaps.get(0),
 						8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F)
 								+ GameView.scaledWidth(this.view.hudBitmaps.get(1), 6.0F) / this.ratio * GameConfig.speedScale
 								- GameView.scaledWidth(this.view.markerBitmaps.get(0), 20.0F) / 2.0F,
-						GameView.scaledY(15.0F).floatValue()
+						GameView.scaleY(15.0F)
 								+ GameView.scaledHeight(this.view.hudBitmaps.get(0), 3.5F) / 20.0F * 6.1F,
 						0.0F, 0.0F,
 						25.0F, 14.0F), paint);
@@ -213,60 +213,60 @@ public class HudRenderer {
 
 		canvas.restore();
 		canvas.drawBitmap(this.view.hudBitmaps.get(0),
-				GameView.mirroredMatrix(this.view.hudBitmaps.get(0),
-						GameView.scaledX(800.0F).floatValue(),
-						GameView.scaledY(15.0F).floatValue(),
+				GameView.mirrorMatrix(this.view.hudBitmaps.get(0),
+						GameView.scaleX(800.0F),
+						GameView.scaleY(15.0F),
 						0.0F, 0.0F,
 						3.5F, 6.0F), paint);
 		canvas.drawBitmap(this.view.hudBitmaps.get(3),
 				GameView.matrixAt(this.view.hudBitmaps.get(3),
 						Screen.width - GameView.scaledWidth(this.view.hudBitmaps.get(0), 10.0F),
-						GameView.scaledY(15.0F).floatValue(),
+						GameView.scaleY(15.0F),
 						0.0F, 0.0F,
 						10.0F, 3.5F), paint);
-		// The right-hand bar is anchored at scaledX(800) and fills leftwards. Its visible width is
+		// The right-hand bar is anchored at scaleX(800) and fills leftwards. Its visible width is
 		// current / baseDistance of the full width, so baseDistance must be nonzero.
 		canvas.save();
 		canvas.clipRect(
-				GameView.scaledX(800.0F).floatValue()
+				GameView.scaleX(800.0F)
 						- 8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F)
 						- GameView.scaledWidth(this.view.hudBitmaps.get(2), 6.0F) / baseDistance * Difficulty.current,
-				GameView.scaledY(15.0F).floatValue()
+				GameView.scaleY(15.0F)
 						+ GameView.scaledHeight(this.view.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
-				GameView.scaledX(800.0F).floatValue()
+				GameView.scaleX(800.0F)
 						- 8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F),
-				GameView.scaledY(100.0F).floatValue());
+				GameView.scaleY(100.0F));
 		canvas.drawBitmap(this.view.hudBitmaps.get(2),
-				GameView.alignedMatrix(
+				GameView.matrixAt(
 					this.view.hudBitmaps.get(2),
-					GameView.scaledX(800.0F)
+					GameView.scaleX(800.0F)
 							- 8.5F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F)
 							- GameView.scaledWidth(this.view.hudBitmaps.get(2), 6.0F),
-					GameView.scaledY(15.0F).floatValue()
+					GameView.scaleY(15.0F)
 							+ GameView.scaledHeight(this.view.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
 					0.0F, 0.0F,
 					6.0F, 18.0F), paint);
 		canvas.restore();
 		canvas.save();
 		canvas.clipRect(
-				GameView.scaledX(800.0F).floatValue()
+				GameView.scaleX(800.0F)
 						- 8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F)
 						- GameView.scaledWidth(this.view.hudBitmaps.get(2), 6.0F),
-				GameView.scaledY(15.0F).floatValue()
+				GameView.scaleY(15.0F)
 						+ GameView.scaledHeight(this.view.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
-				GameView.scaledX(800.0F).floatValue()
+				GameView.scaleX(800.0F)
 						- 8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F),
-				GameView.scaledY(100.0F).floatValue());
+				GameView.scaleY(100.0F));
 		// The marker is drawn only while Difficulty.current is below baseDistance.
 		if (Difficulty.current < baseDistance) {
 			canvas.drawBitmap(this.view.markerBitmaps.get(1),
-					GameView.alignedMatrix(
+					GameView.matrixAt(
 						this.view.markerBitmaps.get(1),
-						GameView.scaledX(800.0F)
+						GameView.scaleX(800.0F)
 							- 8.3F * (GameView.scaledWidth(this.view.hudBitmaps.get(0), 3.5F) / 24.0F)
 							- GameView.scaledWidth(this.view.hudBitmaps.get(2), 6.0F) / baseDistance * Difficulty.current
 							- GameView.scaledWidth(this.view.markerBitmaps.get(1), 23.0F),
-						GameView.scaledY(15.0F).floatValue()
+						GameView.scaleY(15.0F)
 								+ GameView.scaledHeight(this.view.hudBitmaps.get(0), 3.5F) / 20.0F * 6.2F,
 						0.0F, 0.0F, 23.0F, 14.0F), paint);
 		}
@@ -274,13 +274,13 @@ public class HudRenderer {
 		canvas.restore();
 		canvas.drawBitmap(this.frames.get(1),
 				GameView.matrixAt(this.frames.get(1),
-						0.0F, GameView.scaledY(350.0F).floatValue(),
+						0.0F, GameView.scaleY(350.0F),
 						0.0F, 0.0F,
 						5.0F, 9.0F), paint);
 		canvas.drawBitmap(view.energyBar,
 				GameView.matrixAt(view.energyBar,
-						GameView.scaledX(90.0F).floatValue(),
-						GameView.scaledY(355.0F).floatValue(),
+						GameView.scaleX(90.0F),
+						GameView.scaleY(355.0F),
 						0.0F, 0.0F,
 						45.0F, 16.0F), paint);
 
@@ -297,8 +297,8 @@ public class HudRenderer {
 
 		canvas.drawBitmap(view.coinIcon,
 				GameView.matrixAt(view.coinIcon,
-						GameView.scaledX(300.0F).floatValue(),
-						GameView.scaledY(5.0F).floatValue(),
+						GameView.scaleX(300.0F),
+						GameView.scaleY(5.0F),
 						0.0F, 0.0F, 15.0F, 11.0F), paint);
 
 		GameView.drawNumber(this.view.digitBitmaps.get(3),
@@ -308,8 +308,8 @@ public class HudRenderer {
 				5.0F, 18.0F, GameController.level);
 		canvas.drawBitmap(this.view.labelBitmaps.get(0),
 				GameView.matrixAt(this.view.labelBitmaps.get(0),
-						GameView.scaledX(310.0F).floatValue(),
-						GameView.scaledY(68.0F).floatValue(),
+						GameView.scaleX(310.0F),
+						GameView.scaleY(68.0F),
 						0.0F, 0.0F, 15.0F, 6.0F), paint);
 
 		// The displayed value is the stored count plus one, so a stored 0 shows as 1.
@@ -319,9 +319,9 @@ public class HudRenderer {
 				340.0F, 75.0F,
 				5.0F, 18.0F, view.coinCount + 1);
 		// This centres the label horizontally. It is then drawn half its own scaled height below y
-		// = scaledY(68).
+		// = scaleY(68).
 		float labelX = (Screen.width - GameView.scaledWidth(this.view.labelBitmaps.get(1), 30.0F)) / 2.0F;
-		float labelTop = GameView.scaledY(68.0F).floatValue();
+		float labelTop = GameView.scaleY(68.0F);
 		float labelHeight = GameView.scaledHeight(this.view.labelBitmaps.get(1), 30.0F);
 		canvas.drawBitmap(this.view.labelBitmaps.get(1),
 				GameView.matrixAt(this.view.labelBitmaps.get(1), labelX, labelTop + labelHeight / 2.0F,

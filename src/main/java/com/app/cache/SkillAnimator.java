@@ -115,7 +115,7 @@ public class SkillAnimator {
 		}
 		animTimer.tick();
 		
-		gc.drawBitmap(view.skillFrames.get(frameIndex),GameView.buildMatrix(
+		gc.drawBitmap(view.skillFrames.get(frameIndex),GameView.matrixAt(
 			view.skillFrames.get(frameIndex),GameView.scaleX(360),
 			GameView.scaleY(340),0,0, 10, 7), p
 		);
@@ -133,7 +133,7 @@ public class SkillAnimator {
 		if(type==1)
 		{
 			gc.drawBitmap(mainBitmap,
-					GameView.buildMatrix(mainBitmap,baseX,baseY, 0, 0, 6, 4),p);
+					GameView.matrixAt(mainBitmap,baseX,baseY, 0, 0, 6, 4),p);
 			// Rearms the sound so the next type 2 pass plays it once.
 			skillSoundFlg=0;
 		}
@@ -172,7 +172,7 @@ public class SkillAnimator {
 				skillList[1]=0;
 			}				
 			gc.drawBitmap(view.spriteFrames.get(mainStep),
-					GameView.buildMatrix(view.spriteFrames.get(mainStep),
+					GameView.matrixAt(view.spriteFrames.get(mainStep),
 							baseX-view.spriteFrames.get(mainStep).getWidth()/5.0f,yPos0-view.spriteFrames.get(mainStep).getHeight()/5.0f, 0, 0, 4, 3),p);
 
 			// Slot n plays only when skillLevels[0] is at least n and the previous slot has
@@ -206,7 +206,7 @@ public class SkillAnimator {
 				// Slots 1 to 4 sit right of, below, left of and above the main sprite, 60 scaled
 				// px away.
 				gc.drawBitmap(
-						view.spriteFrames.get(slotStep1),GameView.buildMatrix(view.spriteFrames.get(slotStep1),
+						view.spriteFrames.get(slotStep1),GameView.matrixAt(view.spriteFrames.get(slotStep1),
 								baseX+GameView.scaleX(60)-view.spriteFrames.get(slotStep1).getWidth()/5.0f,yPos1-view.spriteFrames.get(slotStep1).getHeight()/5.0f, 0, 0, 4, 3),p);
 						}
 	if(ShopPanel.skillLevels[0]>1&&slotFlg2==true)
@@ -234,7 +234,7 @@ public class SkillAnimator {
 							view.gameState.hud.stage=0;
 							}
 						}				
-				gc.drawBitmap(view.spriteFrames.get(slotStep2),GameView.buildMatrix(view.spriteFrames.get(slotStep2),
+				gc.drawBitmap(view.spriteFrames.get(slotStep2),GameView.matrixAt(view.spriteFrames.get(slotStep2),
 								baseX-view.spriteFrames.get(slotStep2).getWidth()/5.0f,yPos2+GameView.scaleY(60)-view.spriteFrames.get(slotStep2).getHeight()/5.0f, 0, 0, 4, 3),p);		
 						}
 		if(ShopPanel.skillLevels[0]>2&&slotFlg3==true)
@@ -260,7 +260,7 @@ public class SkillAnimator {
 						view.gameState.hud.stage=0;
 						}
 					}				
-			gc.drawBitmap(view.spriteFrames.get(slotStep3),GameView.buildMatrix(view.spriteFrames.get(slotStep3),
+			gc.drawBitmap(view.spriteFrames.get(slotStep3),GameView.matrixAt(view.spriteFrames.get(slotStep3),
 							baseX-GameView.scaleX(60)-view.spriteFrames.get(slotStep3).getWidth()/5.0f,yPos3-view.spriteFrames.get(slotStep3).getHeight()/5.0f, 0, 0, 4, 3),p);		
 					}
 		if(ShopPanel.skillLevels[0]>3&&slotFlg4==true)
@@ -286,7 +286,7 @@ public class SkillAnimator {
 						view.gameState.hud.stage=0;
 						}
 					}			
-			gc.drawBitmap(view.spriteFrames.get(slotStep4),GameView.buildMatrix(view.spriteFrames.get(slotStep4),
+			gc.drawBitmap(view.spriteFrames.get(slotStep4),GameView.matrixAt(view.spriteFrames.get(slotStep4),
 							baseX-view.spriteFrames.get(slotStep4).getWidth()/5.0f,yPos4-GameView.scaleY(60)-view.spriteFrames.get(slotStep4).getHeight()/5.0f, 0, 0, 4, 3),p);		
 					}
 		}
@@ -305,7 +305,7 @@ public class SkillAnimator {
 			if(fadeOutAlpha>=250)
 				fadeFlg=false;
 			}
-		gc.drawBitmap(fadeBitmap,GameView.buildMatrix(fadeBitmap, 0, 0, 0, 0, 1, 0), fadePaint);
+		gc.drawBitmap(fadeBitmap,GameView.matrixAt(fadeBitmap, 0, 0, 0, 0, 1, 0), fadePaint);
 		fadeTimer.tick();		
 			// 渐变结束，游戏开始
 		if (fadeTimer.isFinished()&&!Controller.locked) {

@@ -111,37 +111,13 @@ public class GameView extends View {
 		return x * Screen.width / 800f;
 	}
 
-	public static float toScreenX(float x) {
-		return scaleX(x);
-	}
-
-	public static Float scaledX(float x) {
-		return scaleX(x);
-	}
-
 	public static float scaleY(float y) {
 		return y * Screen.height / 480f;
-	}
-
-	public static float toScreenY(float y) {
-		return scaleY(y);
-	}
-
-	public static Float scaledY(float y) {
-		return scaleY(y);
 	}
 
 	/** The width Screen.width / f. */
 	public static float scaledWidth(Bitmap bitmap, float f) {
 		return Screen.width / f;
-	}
-
-	public static float bitmapWidth(Bitmap bitmap, float f) {
-		return scaledWidth(bitmap, f);
-	}
-
-	public static float scaleBitmapWidth(Bitmap bitmap, float f) {
-		return scaledWidth(bitmap, f);
 	}
 
 	/** The bitmap's height at width Screen.width / f, keeping its aspect. */
@@ -151,18 +127,6 @@ public class GameView extends View {
 
 	public static float bitmapHeight(Bitmap bitmap, float f) {
 		return Screen.height / f;
-	}
-
-	public static float scaleBitmapHeight(Bitmap bitmap, float f) {
-		return scaledHeight(bitmap, f);
-	}
-
-	public static float fitBitmapHeight(Bitmap bitmap, float f) {
-		return scaledHeight(bitmap, f);
-	}
-
-	public static float aspectHeight(Bitmap bitmap, float f) {
-		return scaledHeight(bitmap, f);
 	}
 
 	/**
@@ -177,47 +141,11 @@ public class GameView extends View {
 		return matrix;
 	}
 
-	public static Matrix buildMatrix(Bitmap bitmap, float x, float y, float px, float py, float sx, float sy) {
-		return matrixAt(bitmap, x, y, px, py, sx, sy);
-	}
-
-	public static Matrix placeMatrix(Bitmap bitmap, float x, float y, float px, float py, float sx, float sy) {
-		return matrixAt(bitmap, x, y, px, py, sx, sy);
-	}
-
-	public static Matrix scaleMatrix(Bitmap bitmap, float x, float y, float px, float py, float sx, float sy) {
-		return matrixAt(bitmap, x, y, px, py, sx, sy);
-	}
-
-	public static Matrix stretchMatrix(Bitmap bitmap, float x, float y, float px, float py, float sx, float sy) {
-		return matrixAt(bitmap, x, y, px, py, sx, sy);
-	}
-
-	public static Matrix transform(Bitmap bitmap, float x, float y, float px, float py, float sx, float sy) {
-		return matrixAt(bitmap, x, y, px, py, sx, sy);
-	}
-
-	public static Matrix matrixAtLeft(Bitmap bitmap, float x, float y, float px, float py, float sx, float sy) {
-		return matrixAt(bitmap, x, y, px, py, sx, sy);
-	}
-
-	public static Matrix alignedMatrix(Bitmap bitmap, float x, float y, float px, float py, float sx, float sy) {
-		return matrixAt(bitmap, x, y, px, py, sx, sy);
-	}
-
 	/** As matrixAt, flipped left to right, with x - px as the right edge. */
 	public static Matrix mirrorMatrix(Bitmap bitmap, float x, float y, float px, float py, float sx, float sy) {
 		Matrix matrix = matrixAt(bitmap, x, y, px, py, sx, sy);
 		matrix.postScale(-1, 1, x - px, 0);
 		return matrix;
-	}
-
-	public static Matrix mirroredMatrix(Bitmap bitmap, float x, float y, float px, float py, float sx, float sy) {
-		return mirrorMatrix(bitmap, x, y, px, py, sx, sy);
-	}
-
-	public static Matrix matrixAtRight(Bitmap bitmap, float x, float y, float px, float py, float sx, float sy) {
-		return mirrorMatrix(bitmap, x, y, px, py, sx, sy);
 	}
 
 	/** As matrixAt, then turned by degrees about the bitmap's centre. */
@@ -230,7 +158,7 @@ public class GameView extends View {
 	}
 
 	/** The bitmap stretched over the whole screen, moved by (x, y). */
-	public Matrix offsetX(Bitmap bitmap, float x, float y) {
+	public Matrix fullScreenMatrix(Bitmap bitmap, float x, float y) {
 		return matrixAt(bitmap, x, y, 0, 0, 1, 1);
 	}
 
@@ -252,10 +180,6 @@ public class GameView extends View {
 	/** As drawNumber, ending at design x. */
 	public static void drawNumberRight(Bitmap digits, Canvas canvas, Paint paint, float x, float y, float sx, float sy, float value) {
 		drawNumber(digits, canvas, paint, x - String.valueOf((int) value).length() * 80f / sx, y, sx, sy, value);
-	}
-
-	public static void drawPrice(Bitmap digits, Canvas canvas, Paint paint, float x, float y, float sx, float sy, float value) {
-		drawNumberRight(digits, canvas, paint, x, y, sx, sy, value);
 	}
 
 	/** A grey (saturation 0) copy of the bitmap, w by h. */

@@ -57,7 +57,7 @@ public class GameLayer
 	Paint bluePaint;
 	Paint yellowPaint;
 	Paint greenPaint;
-	GameView gameContext;
+	GameView view;
 	private Bitmap background;
 	/**
 	 * Design-unit shift added to each plane's fixed x in drawPlanes. Negative values move planes
@@ -67,7 +67,7 @@ public class GameLayer
 	
 	public GameLayer(GameView gameView)
 	{
-		gameContext = gameView;
+		view = gameView;
 		background = gameView.backgrounds.get(0);
 		// pressedIcon is static, so each new layer starts again from the default icon layout.
 		pressedIcon = 0;
@@ -82,11 +82,11 @@ public class GameLayer
 		// The last argument gives each button a distinct id from 0 to 4. Some sizes use
 		// planeBitmaps.get(1) or get(weaponIndex), so planeBitmaps needs at least two entries
 		// here.
-		centerButton = new Button( (Screen.width - GameView.bitmapWidth( gameView.planeBitmaps.get(weaponIndex), 3f )) / 2, (Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 2f )) / 2, GameView.bitmapWidth( gameView.planeBitmaps.get(weaponIndex), 3f ), Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 2f ), 0);
-		leftArrow = new Button( ( ((Screen.width - GameView.bitmapWidth( gameView.planeBitmaps.get(weaponIndex), 4f )) / 2) - (((Screen.width - GameView.bitmapWidth( gameView.planeBitmaps.get(weaponIndex), 3f )) / 2) / 3) * 3.2f), (Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 3f )) / 2, GameView.bitmapWidth( gameView.planeBitmaps.get(weaponIndex), 4f ), (Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 3f )) / 2, 1);
-		rightArrow = new Button( Screen.width - GameView.bitmapWidth( gameView.planeBitmaps.get(1), 4f ), (Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 3f )) / 2, GameView.bitmapWidth( gameView.planeBitmaps.get(weaponIndex), 4f ),(Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 3f )) / 2, 2);
-		menuButton = new Button( GameView.toScreenX(10f), GameView.toScreenY(30f), GameView.bitmapWidth( gameView.menuIconBitmap, 7f ), GameView.bitmapHeight( gameView.menuIconBitmap,  8f ), 3);
-		shopButton = new Button( GameView.toScreenX(700f), GameView.toScreenY(430f), GameView.toScreenX(100f), GameView.toScreenY(50f), 4);
+		centerButton = new Button( (Screen.width - GameView.scaledWidth( gameView.planeBitmaps.get(weaponIndex), 3f )) / 2, (Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 2f )) / 2, GameView.scaledWidth( gameView.planeBitmaps.get(weaponIndex), 3f ), Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 2f ), 0);
+		leftArrow = new Button( ( ((Screen.width - GameView.scaledWidth( gameView.planeBitmaps.get(weaponIndex), 4f )) / 2) - (((Screen.width - GameView.scaledWidth( gameView.planeBitmaps.get(weaponIndex), 3f )) / 2) / 3) * 3.2f), (Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 3f )) / 2, GameView.scaledWidth( gameView.planeBitmaps.get(weaponIndex), 4f ), (Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 3f )) / 2, 1);
+		rightArrow = new Button( Screen.width - GameView.scaledWidth( gameView.planeBitmaps.get(1), 4f ), (Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 3f )) / 2, GameView.scaledWidth( gameView.planeBitmaps.get(weaponIndex), 4f ),(Screen.height - GameView.bitmapHeight( gameView.planeBitmaps.get(0), 3f )) / 2, 2);
+		menuButton = new Button( GameView.scaleX(10f), GameView.scaleY(30f), GameView.scaledWidth( gameView.menuIconBitmap, 7f ), GameView.bitmapHeight( gameView.menuIconBitmap,  8f ), 3);
+		shopButton = new Button( GameView.scaleX(700f), GameView.scaleY(430f), GameView.scaleX(100f), GameView.scaleY(50f), 4);
 		greenPaint = new Paint();
 		greenPaint.setColor(Color.GREEN);
 		greenPaint.setAntiAlias(true);
@@ -229,29 +229,29 @@ public class GameLayer
 	public void drawScene(Canvas canvas, Paint paint) 
 	{
 		//画布 第一个场景层
-			canvas.drawBitmap(gameContext.sceneBitmaps.get(2), gameContext.offsetX(gameContext.sceneBitmaps.get(2), 0, 0), paint);
+			canvas.drawBitmap(view.sceneBitmaps.get(2), view.fullScreenMatrix(view.sceneBitmaps.get(2), 0, 0), paint);
 			//画布 第2个场景层
-			canvas.drawBitmap(gameContext.sceneBitmaps.get(0), GameView.placeMatrix(gameContext.sceneBitmaps.get(0), 0f, (Screen.height - GameView.bitmapHeight(gameContext.sceneBitmaps.get(0), 1.4f)) / 2, 0f, 0f, 1f, 1.4f), paint);
+			canvas.drawBitmap(view.sceneBitmaps.get(0), GameView.matrixAt(view.sceneBitmaps.get(0), 0f, (Screen.height - GameView.bitmapHeight(view.sceneBitmaps.get(0), 1.4f)) / 2, 0f, 0f, 1f, 1.4f), paint);
 			//画布 第4个 地面层 
-			canvas.drawBitmap(gameContext.sceneBitmaps.get(1), GameView.scaleMatrix(gameContext.sceneBitmaps.get(1), 0f, (Screen.height - ((Screen.width / 1f) / gameContext.sceneBitmaps.get(1).getWidth()) * gameContext.sceneBitmaps.get(1).getHeight()), 0f, 0f, 1f, 4f), paint);
+			canvas.drawBitmap(view.sceneBitmaps.get(1), GameView.matrixAt(view.sceneBitmaps.get(1), 0f, (Screen.height - ((Screen.width / 1f) / view.sceneBitmaps.get(1).getWidth()) * view.sceneBitmaps.get(1).getHeight()), 0f, 0f, 1f, 4f), paint);
 			//图片，X左边偏移，y坐标偏移，摄像位置x，摄像位置y，x比例，y比例 改变比例会改变图片长宽
-			canvas.drawBitmap(gameContext.groundBitmap, GameView.placeMatrix(gameContext.groundBitmap, 0f, 0f, 0f, 0f, 1f, 6f), paint);
+			canvas.drawBitmap(view.groundBitmap, GameView.matrixAt(view.groundBitmap, 0f, 0f, 0f, 0f, 1f, 6f), paint);
 			//画布 第6个 游戏标题层
-			canvas.drawBitmap(gameContext.titleBitmap, GameView.scaleMatrix(gameContext.titleBitmap, (Screen.width - GameView.bitmapWidth(gameContext.titleBitmap, 4f)) / 2, GameView.toScreenY(0f), 0f, 0f, 4f, 4f), paint);
+			canvas.drawBitmap(view.titleBitmap, GameView.matrixAt(view.titleBitmap, (Screen.width - GameView.scaledWidth(view.titleBitmap, 4f)) / 2, GameView.scaleY(0f), 0f, 0f, 4f, 4f), paint);
 			// In mode 1 the top-left icon is drawn a little larger and shifted by (5, 15) design
 			// units.
 			if(pressedIcon != 1) {
-				canvas.drawBitmap(gameContext.menuIconBitmap, GameView.scaleMatrix(gameContext.menuIconBitmap, GameView.toScreenX(10f), GameView.toScreenY(30f), 0f, 0f, 7f, 8f), paint);
+				canvas.drawBitmap(view.menuIconBitmap, GameView.matrixAt(view.menuIconBitmap, GameView.scaleX(10f), GameView.scaleY(30f), 0f, 0f, 7f, 8f), paint);
 			}else {
-				canvas.drawBitmap(gameContext.menuIconBitmap, GameView.scaleMatrix(gameContext.menuIconBitmap, GameView.toScreenX(15f), GameView.toScreenY(45f), 0f, 0f, 8f, 9f), paint);
+				canvas.drawBitmap(view.menuIconBitmap, GameView.matrixAt(view.menuIconBitmap, GameView.scaleX(15f), GameView.scaleY(45f), 0f, 0f, 8f, 9f), paint);
 			}
 			
 			// In mode 2 the bottom-right bitmap is drawn larger. Its y is taken from the ground
 			// bitmap's scaled height, not its own.
 			if(pressedIcon != 2) {
-				canvas.drawBitmap(gameContext.footerBitmap, GameView.placeMatrix(gameContext.footerBitmap, Screen.width - GameView.bitmapWidth(gameContext.footerBitmap, 12f), Screen.height - GameView.scaledHeight(gameContext.footerBitmap, 12f), 0f, 0f, 12f, 8f), paint);		
+				canvas.drawBitmap(view.footerBitmap, GameView.matrixAt(view.footerBitmap, Screen.width - GameView.scaledWidth(view.footerBitmap, 12f), Screen.height - GameView.scaledHeight(view.footerBitmap, 12f), 0f, 0f, 12f, 8f), paint);		
 			}else {
-				canvas.drawBitmap(gameContext.footerBitmap, GameView.placeMatrix(gameContext.footerBitmap, Screen.width - GameView.bitmapWidth(gameContext.footerBitmap, 13f), Screen.height - GameView.scaledHeight(gameContext.groundBitmap, 1.2f), 0f, 0f, 13f, 9f), paint);		
+				canvas.drawBitmap(view.footerBitmap, GameView.matrixAt(view.footerBitmap, Screen.width - GameView.scaledWidth(view.footerBitmap, 13f), Screen.height - GameView.scaledHeight(view.groundBitmap, 1.2f), 0f, 0f, 13f, 9f), paint);		
 			}
 			// While a slide is in progress, each frame nudges the tilts and the offsets by one
 			// step. Animation speed therefore follows the frame rate.
@@ -333,37 +333,37 @@ public class GameLayer
 	{
         // Example: tilt 2.5 gives scale 2.4 by 1.5, and tilt 0 gives 4.9 by 4. The y position
         // centers the scaled height on the screen.
-        canvas.drawBitmap(gameContext.planeBitmaps.get(0), GameView.scaleMatrix(gameContext.planeBitmaps.get(0), GameView.toScreenX(230f + planeOffsets[0]) , ((Screen.height - GameView.scaledHeight(gameContext.planeBitmaps.get(0), 4.9f-tilts[0])) / 2), 0f, 0f, 4.9f-tilts[0], 4f-tilts[0]), paint);	  
+        canvas.drawBitmap(view.planeBitmaps.get(0), GameView.matrixAt(view.planeBitmaps.get(0), GameView.scaleX(230f + planeOffsets[0]) , ((Screen.height - GameView.scaledHeight(view.planeBitmaps.get(0), 4.9f-tilts[0])) / 2), 0f, 0f, 4.9f-tilts[0], 4f-tilts[0]), paint);	  
 		// The shadow sits 3 units left of its plane plus 4.7 per unit of tilt. With tilt 2.5 it
 		// starts at 227 - 11.75 = 215.25 plus the offset.
-		canvas.drawBitmap(gameContext.shadowBitmap,  GameView.scaleMatrix(gameContext.shadowBitmap,  GameView.toScreenX(227f-4.7f*(tilts[0])+planeOffsets[0]) , ((Screen.height - GameView.scaledHeight(gameContext.shadowBitmap, 4.7f-tilts[0])) / 2), 0f, 0f, 4.7f-tilts[0], 3.9f-tilts[0]), paint);
+		canvas.drawBitmap(view.shadowBitmap,  GameView.matrixAt(view.shadowBitmap,  GameView.scaleX(227f-4.7f*(tilts[0])+planeOffsets[0]) , ((Screen.height - GameView.scaledHeight(view.shadowBitmap, 4.7f-tilts[0])) / 2), 0f, 0f, 4.7f-tilts[0], 3.9f-tilts[0]), paint);
 
-        canvas.drawBitmap(gameContext.planeBitmaps.get(1),  GameView.scaleMatrix(gameContext.planeBitmaps.get(1),  GameView.toScreenX(583f+planeOffsets[1]) , ((Screen.height - GameView.scaledHeight(gameContext.planeBitmaps.get(1), 4.9f-tilts[1])) / 2), 0f, 0f, 4.9f-tilts[1], 4f-tilts[1]), paint);	  
-		canvas.drawBitmap(gameContext.shadowBitmap,  GameView.scaleMatrix(gameContext.shadowBitmap,  GameView.toScreenX(580f-4.7f*(tilts[1])+planeOffsets[1]) , ((Screen.height - GameView.scaledHeight(gameContext.shadowBitmap, 4.7f-tilts[1])) / 2), 0f, 0f, 4.7f-tilts[1], 3.9f-tilts[1]), paint);
+        canvas.drawBitmap(view.planeBitmaps.get(1),  GameView.matrixAt(view.planeBitmaps.get(1),  GameView.scaleX(583f+planeOffsets[1]) , ((Screen.height - GameView.scaledHeight(view.planeBitmaps.get(1), 4.9f-tilts[1])) / 2), 0f, 0f, 4.9f-tilts[1], 4f-tilts[1]), paint);	  
+		canvas.drawBitmap(view.shadowBitmap,  GameView.matrixAt(view.shadowBitmap,  GameView.scaleX(580f-4.7f*(tilts[1])+planeOffsets[1]) , ((Screen.height - GameView.scaledHeight(view.shadowBitmap, 4.7f-tilts[1])) / 2), 0f, 0f, 4.7f-tilts[1], 3.9f-tilts[1]), paint);
 		// Plane i (1 to 4) gets the overlay only while killedCount < i. For example, killedCount 2
 		// leaves it on planes 3 and 4 only. Plane 0 never gets it.
 		if(killedCount < 1){
-			canvas.drawBitmap(gameContext.damageBitmap,  GameView.scaleMatrix(gameContext.damageBitmap,  GameView.toScreenX(583f+planeOffsets[1]) , ((Screen.height - GameView.scaledHeight(gameContext.planeBitmaps.get(1), 4.9f-tilts[1])) / 2), 0f, 0f, 4.9f-tilts[1], 4f-tilts[1]), paint);	  
+			canvas.drawBitmap(view.damageBitmap,  GameView.matrixAt(view.damageBitmap,  GameView.scaleX(583f+planeOffsets[1]) , ((Screen.height - GameView.scaledHeight(view.planeBitmaps.get(1), 4.9f-tilts[1])) / 2), 0f, 0f, 4.9f-tilts[1], 4f-tilts[1]), paint);	  
 		}
 
 		
-		canvas.drawBitmap(gameContext.planeBitmaps.get(2),  GameView.scaleMatrix(gameContext.planeBitmaps.get(2),  GameView.toScreenX(913f+planeOffsets[2]) , ((Screen.height - GameView.scaledHeight(gameContext.planeBitmaps.get(2), 4.9f-tilts[2])) / 2), 0f, 0f, 4.9f-tilts[2], 4f-tilts[2]), paint);	  
-		canvas.drawBitmap(gameContext.shadowBitmap,  GameView.scaleMatrix(gameContext.shadowBitmap,  GameView.toScreenX(910f-4.7f*(tilts[2])+planeOffsets[2]) , ((Screen.height - GameView.scaledHeight(gameContext.shadowBitmap, 4.7f-tilts[2])) / 2), 0f, 0f, 4.7f-tilts[2], 3.9f-tilts[2]), paint);
+		canvas.drawBitmap(view.planeBitmaps.get(2),  GameView.matrixAt(view.planeBitmaps.get(2),  GameView.scaleX(913f+planeOffsets[2]) , ((Screen.height - GameView.scaledHeight(view.planeBitmaps.get(2), 4.9f-tilts[2])) / 2), 0f, 0f, 4.9f-tilts[2], 4f-tilts[2]), paint);	  
+		canvas.drawBitmap(view.shadowBitmap,  GameView.matrixAt(view.shadowBitmap,  GameView.scaleX(910f-4.7f*(tilts[2])+planeOffsets[2]) , ((Screen.height - GameView.scaledHeight(view.shadowBitmap, 4.7f-tilts[2])) / 2), 0f, 0f, 4.7f-tilts[2], 3.9f-tilts[2]), paint);
 		if(killedCount < 2){
-			canvas.drawBitmap(gameContext.damageBitmap,  GameView.scaleMatrix(gameContext.damageBitmap,  GameView.toScreenX(913f+planeOffsets[2]) , ((Screen.height - GameView.scaledHeight(gameContext.planeBitmaps.get(2), 4.9f-tilts[2])) / 2), 0f, 0f, 4.9f-tilts[2], 4f-tilts[2]), paint);	  
+			canvas.drawBitmap(view.damageBitmap,  GameView.matrixAt(view.damageBitmap,  GameView.scaleX(913f+planeOffsets[2]) , ((Screen.height - GameView.scaledHeight(view.planeBitmaps.get(2), 4.9f-tilts[2])) / 2), 0f, 0f, 4.9f-tilts[2], 4f-tilts[2]), paint);	  
 		}
 		
-		canvas.drawBitmap(gameContext.planeBitmaps.get(3),  GameView.scaleMatrix(gameContext.planeBitmaps.get(3),  GameView.toScreenX(903f+planeOffsets[3]) , ((Screen.height - GameView.scaledHeight(gameContext.planeBitmaps.get(3), 4.9f-tilts[3])) / 2), 0f, 0f, 4.9f-tilts[3], 4f-tilts[3]), paint);	  
-		canvas.drawBitmap(gameContext.shadowBitmap,  GameView.scaleMatrix(gameContext.shadowBitmap,  GameView.toScreenX(900f-4.7f*(tilts[3])+planeOffsets[3]) , ((Screen.height - GameView.scaledHeight(gameContext.shadowBitmap, 4.7f-tilts[3])) / 2), 0f, 0f, 4.7f-tilts[3], 3.9f-tilts[3]), paint);
+		canvas.drawBitmap(view.planeBitmaps.get(3),  GameView.matrixAt(view.planeBitmaps.get(3),  GameView.scaleX(903f+planeOffsets[3]) , ((Screen.height - GameView.scaledHeight(view.planeBitmaps.get(3), 4.9f-tilts[3])) / 2), 0f, 0f, 4.9f-tilts[3], 4f-tilts[3]), paint);	  
+		canvas.drawBitmap(view.shadowBitmap,  GameView.matrixAt(view.shadowBitmap,  GameView.scaleX(900f-4.7f*(tilts[3])+planeOffsets[3]) , ((Screen.height - GameView.scaledHeight(view.shadowBitmap, 4.7f-tilts[3])) / 2), 0f, 0f, 4.7f-tilts[3], 3.9f-tilts[3]), paint);
 		
 		if(killedCount < 3){
-			canvas.drawBitmap(gameContext.damageBitmap,  GameView.scaleMatrix(gameContext.damageBitmap,  GameView.toScreenX(903f+planeOffsets[3]) , ((Screen.height - GameView.scaledHeight(gameContext.planeBitmaps.get(3), 4.9f-tilts[3])) / 2), 0f, 0f, 4.9f-tilts[3], 4f-tilts[3]), paint);	  
+			canvas.drawBitmap(view.damageBitmap,  GameView.matrixAt(view.damageBitmap,  GameView.scaleX(903f+planeOffsets[3]) , ((Screen.height - GameView.scaledHeight(view.planeBitmaps.get(3), 4.9f-tilts[3])) / 2), 0f, 0f, 4.9f-tilts[3], 4f-tilts[3]), paint);	  
 		}
 		
-		canvas.drawBitmap(gameContext.planeBitmaps.get(4),  GameView.scaleMatrix(gameContext.planeBitmaps.get(4),  GameView.toScreenX(873f+planeOffsets[4]) , ((Screen.height - GameView.scaledHeight(gameContext.planeBitmaps.get(4), 4.9f-tilts[4])) / 2), 0f, 0f, 4.9f-tilts[4], 4f-tilts[4]), paint);	  
-		canvas.drawBitmap(gameContext.shadowBitmap,  GameView.scaleMatrix(gameContext.shadowBitmap,  GameView.toScreenX(870f-4.7f*(tilts[4])+planeOffsets[4]) , ((Screen.height - GameView.scaledHeight(gameContext.shadowBitmap, 4.7f-tilts[4])) / 2), 0f, 0f, 4.7f-tilts[4], 3.9f-tilts[4]), paint);
+		canvas.drawBitmap(view.planeBitmaps.get(4),  GameView.matrixAt(view.planeBitmaps.get(4),  GameView.scaleX(873f+planeOffsets[4]) , ((Screen.height - GameView.scaledHeight(view.planeBitmaps.get(4), 4.9f-tilts[4])) / 2), 0f, 0f, 4.9f-tilts[4], 4f-tilts[4]), paint);	  
+		canvas.drawBitmap(view.shadowBitmap,  GameView.matrixAt(view.shadowBitmap,  GameView.scaleX(870f-4.7f*(tilts[4])+planeOffsets[4]) , ((Screen.height - GameView.scaledHeight(view.shadowBitmap, 4.7f-tilts[4])) / 2), 0f, 0f, 4.7f-tilts[4], 3.9f-tilts[4]), paint);
 		if(killedCount < 4){
-			canvas.drawBitmap(gameContext.damageBitmap,  GameView.scaleMatrix(gameContext.damageBitmap,  GameView.toScreenX(873f+planeOffsets[4]) , ((Screen.height - GameView.scaledHeight(gameContext.planeBitmaps.get(4), 4.9f-tilts[4])) / 2), 0f, 0f, 4.9f-tilts[4], 4f-tilts[4]), paint);	  
+			canvas.drawBitmap(view.damageBitmap,  GameView.matrixAt(view.damageBitmap,  GameView.scaleX(873f+planeOffsets[4]) , ((Screen.height - GameView.scaledHeight(view.planeBitmaps.get(4), 4.9f-tilts[4])) / 2), 0f, 0f, 4.9f-tilts[4], 4f-tilts[4]), paint);	  
 		}
 	}
 	
@@ -393,14 +393,14 @@ public class GameLayer
 			// Reference is plane 0 reaching x 270. The check is repeated after the step so that
 			// overshooting in one frame still finishes the slide.
 			if(level == 1){
-				if(GameView.toScreenX(270f+planeOffsets[0]) < GameView.toScreenX(270f))
+				if(GameView.scaleX(270f+planeOffsets[0]) < GameView.scaleX(270f))
 				{
 					planeOffsets[0] += moveSpeed;
 					planeOffsets[1] += moveSpeed * 1.5f;
 					planeOffsets[2] += moveSpeed;	   
 		       
 					//if ship has passed viewport, place at base position
-					if (GameView.toScreenX(270f+planeOffsets[0]) >= GameView.toScreenX(270f)) {
+					if (GameView.scaleX(270f+planeOffsets[0]) >= GameView.scaleX(270f)) {
 						planeOffsets[0] = 0f;
 						planeOffsets[1] = 0f;
 						planeOffsets[2] = 0f;
@@ -415,7 +415,7 @@ public class GameLayer
 					}			     
 				}
 			}else if(level == 2){
-				if(GameView.toScreenX(570f+planeOffsets[1]) < GameView.toScreenX(270f))
+				if(GameView.scaleX(570f+planeOffsets[1]) < GameView.scaleX(270f))
 				{
 					planeOffsets[0] += moveSpeed * 1.2f;
 					planeOffsets[1] += moveSpeed;
@@ -423,7 +423,7 @@ public class GameLayer
 					planeOffsets[3] += moveSpeed;
 					
 					//if ship has passed viewport, place at base position
-					if (GameView.toScreenX(570f+planeOffsets[1]) >= GameView.toScreenX(270f)) {
+					if (GameView.scaleX(570f+planeOffsets[1]) >= GameView.scaleX(270f)) {
 						planeOffsets[0] = -214f;
 						planeOffsets[1] = -346f;
 						planeOffsets[2] = -320f;
@@ -440,7 +440,7 @@ public class GameLayer
 					}			     
 				}
 			}else if(level == 3){
-				if(GameView.toScreenX(870f+planeOffsets[2]) < GameView.toScreenX(229f))
+				if(GameView.scaleX(870f+planeOffsets[2]) < GameView.scaleX(229f))
 				{
 					planeOffsets[1] += moveSpeed * 1.2f;
 					planeOffsets[2] += moveSpeed;
@@ -448,7 +448,7 @@ public class GameLayer
 					planeOffsets[4] += moveSpeed;
 					
 					//if ship has passed viewport, place at base position
-					if (GameView.toScreenX(870f+planeOffsets[2]) >= GameView.toScreenX(229f)) {
+					if (GameView.scaleX(870f+planeOffsets[2]) >= GameView.scaleX(229f)) {
 						planeOffsets[1] = -565f;
 						planeOffsets[2] = -676f;
 						planeOffsets[3] = -315f;
@@ -465,14 +465,14 @@ public class GameLayer
 					}			     
 				}
 			}else if(level == 4){
-				if(GameView.toScreenX(870f+planeOffsets[3]) < GameView.toScreenX(229f))
+				if(GameView.scaleX(870f+planeOffsets[3]) < GameView.scaleX(229f))
 				{
 					planeOffsets[2] += moveSpeed * 1.2f;
 					planeOffsets[3] += moveSpeed;
 					planeOffsets[4] += moveSpeed * 1.5f;
 					
 					//if ship has passed viewport, place at base position
-					if (GameView.toScreenX(870f+planeOffsets[3]) >= GameView.toScreenX(229f)) {
+					if (GameView.scaleX(870f+planeOffsets[3]) >= GameView.scaleX(229f)) {
 						planeOffsets[2] = -900f;
 						planeOffsets[3] = -671f;
 						planeOffsets[4] = -290f;
@@ -491,7 +491,7 @@ public class GameLayer
 			// Reference is plane 1 reaching x 229. Plane 1 moves fastest (x1.5), which shortens
 			// the slide.
 			if(level == 0){
-				if(GameView.toScreenX(580f+planeOffsets[1]) > GameView.toScreenX(229f))
+				if(GameView.scaleX(580f+planeOffsets[1]) > GameView.scaleX(229f))
 				{
 					planeOffsets[1] -= moveSpeed * 1.5f;
 					planeOffsets[0] -= moveSpeed;
@@ -499,7 +499,7 @@ public class GameLayer
 	
 		       
 					//if ship has passed viewport, place at base position
-					if (GameView.toScreenX(580f+planeOffsets[1]) <= GameView.toScreenX(229f)) {
+					if (GameView.scaleX(580f+planeOffsets[1]) <= GameView.scaleX(229f)) {
 						planeOffsets[0] = -215f;
 						planeOffsets[1] = -351f;
 						planeOffsets[2] = -330f;
@@ -514,7 +514,7 @@ public class GameLayer
 					}			     
 				}    
 			}else if(level == 1){
-				if(GameView.toScreenX(910f+planeOffsets[2]) > GameView.toScreenX(229f))
+				if(GameView.scaleX(910f+planeOffsets[2]) > GameView.scaleX(229f))
 				{
 					planeOffsets[0] -= moveSpeed;
 					planeOffsets[1] -= moveSpeed;
@@ -522,7 +522,7 @@ public class GameLayer
 					planeOffsets[3] -= moveSpeed * 1.4f;
 					
 					//if ship has passed viewport, place at base position
-					if (GameView.toScreenX(910f+planeOffsets[2]) <= GameView.toScreenX(229f)) {
+					if (GameView.scaleX(910f+planeOffsets[2]) <= GameView.scaleX(229f)) {
 						planeOffsets[0] = -479f;
 						planeOffsets[1] = -570f;
 						planeOffsets[2] = -681f;
@@ -541,7 +541,7 @@ public class GameLayer
 					}			     
 				}
 			}else if(level == 2){
-				if(GameView.toScreenX(910f+planeOffsets[3]) > GameView.toScreenX(229f))
+				if(GameView.scaleX(910f+planeOffsets[3]) > GameView.scaleX(229f))
 				{
 					planeOffsets[1] -= moveSpeed;
 					planeOffsets[2] -= moveSpeed;
@@ -549,7 +549,7 @@ public class GameLayer
 					planeOffsets[4] -= moveSpeed;
 					
 					//if ship has passed viewport, place at base position
-					if (GameView.toScreenX(900f+planeOffsets[3]) <= GameView.toScreenX(229f)) {
+					if (GameView.scaleX(900f+planeOffsets[3]) <= GameView.scaleX(229f)) {
 						planeOffsets[1] = -900f;
 						planeOffsets[2] = -900f;
 						planeOffsets[3] = -671f;
@@ -566,14 +566,14 @@ public class GameLayer
 					}			     
 				}
 			}else if(level == 3){
-				if(GameView.toScreenX(910f+planeOffsets[4]) > GameView.toScreenX(229f))
+				if(GameView.scaleX(910f+planeOffsets[4]) > GameView.scaleX(229f))
 				{
 					planeOffsets[2] -= moveSpeed;
 					planeOffsets[3] -= moveSpeed;
 					planeOffsets[4] -= moveSpeed * 1.5f;
 					
 					//if ship has passed viewport, place at base position
-					if (GameView.toScreenX(900f+planeOffsets[4]) <= GameView.toScreenX(229f)) {
+					if (GameView.scaleX(900f+planeOffsets[4]) <= GameView.scaleX(229f)) {
 						planeOffsets[2] = -1160f;
 						planeOffsets[3] = -880f;
 						planeOffsets[4] = -630f;

@@ -85,16 +85,16 @@ public class InfoScreen
         this.highlightPaint.setTextSize(Screen.width / 30.0f);
         this.highlightPaint.setStrokeWidth(10.0f);
         this.selectedIndex = 0;
-        this.infoTabButton = new Button(GameView.scaleX(120.0f), GameView.scaleY(2.0f), GameView.scaleBitmapWidth(this.game.bitmaps.get(4), 4.0f), GameView.scaleBitmapHeight(this.game.bitmaps.get(4), 7.0f), 9);
-        this.enemyTabButton = new Button(GameView.scaleX(270.0f), GameView.scaleY(2.0f), GameView.scaleBitmapWidth(this.game.bitmaps.get(3), 4.0f), GameView.scaleBitmapHeight(this.game.bitmaps.get(3), 7.0f), 10);
-        this.backButton = new Button(GameView.scaleX(2.0f), GameView.scaleY(5.0f), GameView.scaleBitmapWidth(this.game.planeBitmap, 6.0f), GameView.scaleY(60.0f), 8);
+        this.infoTabButton = new Button(GameView.scaleX(120.0f), GameView.scaleY(2.0f), GameView.scaledWidth(this.game.bitmaps.get(4), 4.0f), GameView.scaledHeight(this.game.bitmaps.get(4), 7.0f), 9);
+        this.enemyTabButton = new Button(GameView.scaleX(270.0f), GameView.scaleY(2.0f), GameView.scaledWidth(this.game.bitmaps.get(3), 4.0f), GameView.scaledHeight(this.game.bitmaps.get(3), 7.0f), 10);
+        this.backButton = new Button(GameView.scaleX(2.0f), GameView.scaleY(5.0f), GameView.scaledWidth(this.game.planeBitmap, 6.0f), GameView.scaleY(60.0f), 8);
         this.gridCells = new ArrayList<Button>();
         // 3x3 grid with the last slot left empty: eight enemy cells
         for (int i = 0; i < 3; ++i) {
             for (int j = 0; j < 3; ++j) {
                 // This skips only slot (2, 2), leaving ids 0..7 for the eight enemies.
                 if (i != 2 || (i == 2 && j != 2)) {
-                    this.gridCells.add(new Button(GameView.scaleX(40 + j * 120), GameView.scaleY(100 + i * 120), GameView.scaleBitmapWidth(this.game.icons.get(4), 11.0f), GameView.fitBitmapHeight(this.game.icons.get(4), 11.0f), i * 3 + j));
+                    this.gridCells.add(new Button(GameView.scaleX(40 + j * 120), GameView.scaleY(100 + i * 120), GameView.scaledWidth(this.game.icons.get(4), 11.0f), GameView.scaledHeight(this.game.icons.get(4), 11.0f), i * 3 + j));
                 }
             }
         }
@@ -137,11 +137,11 @@ public class InfoScreen
     
     public void drawTabPage(final Canvas canvas, final Paint paint) {
         final Bitmap bitmap = this.game.bitmaps.get(0);
-        canvas.drawBitmap(bitmap, GameView.matrixAtLeft(bitmap, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f), paint);
+        canvas.drawBitmap(bitmap, GameView.matrixAt(bitmap, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f), paint);
         final Bitmap bitmap2 = this.game.bitmaps.get(1);
-        canvas.drawBitmap(bitmap2, GameView.matrixAtLeft(bitmap2, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 7.0f), paint);
+        canvas.drawBitmap(bitmap2, GameView.matrixAt(bitmap2, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 7.0f), paint);
         final Bitmap bitmap3 = this.game.bitmaps.get(2);
-        canvas.drawBitmap(bitmap3, GameView.matrixAtLeft(bitmap3, GameView.scaleX(20.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 1.05f, 1.3f), paint);
+        canvas.drawBitmap(bitmap3, GameView.matrixAt(bitmap3, GameView.scaleX(20.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 1.05f, 1.3f), paint);
         // sPressedIcon is static, so every InfoScreen shares it. Only the value 1 selects the
         // larger, shifted plane image.
         if (InfoScreen.sPressedIcon != 1) {
@@ -166,7 +166,7 @@ public class InfoScreen
             final Bitmap bitmap8 = this.game.bitmaps.get(6);
             // Each section sits 180 units below the previous one. For i = 2 the header is at 110 +
             // 360 = 470 and the title baseline at 510, both shifted by scrollY.
-            canvas.drawBitmap(bitmap8, GameView.matrixAtLeft(bitmap8, GameView.scaleX(20.0f), GameView.scaleY(110 + i * 180) + this.scrollY, 0.0f, 0.0f, 1.05f, 8.0f), paint);
+            canvas.drawBitmap(bitmap8, GameView.matrixAt(bitmap8, GameView.scaleX(20.0f), GameView.scaleY(110 + i * 180) + this.scrollY, 0.0f, 0.0f, 1.05f, 8.0f), paint);
             // This centres the title by treating each character as one text size (width/20) wide,
             // which fits full-width CJK glyphs. A 4-character title starts at width/2 - width/10.
             canvas.drawText(this.tabTitles[i], Screen.width / 2 - this.tabTitles[i].length() * (Screen.width / 20.0f) / 2.0f, GameView.scaleY(150 + i * 180) + this.scrollY, this.titlePaint);
@@ -177,9 +177,9 @@ public class InfoScreen
         this.aboutPanel.draw(canvas);
         canvas.restore();
         final Bitmap bitmap9 = this.game.bitmaps.get(5);
-        canvas.drawBitmap(bitmap9, GameView.matrixAtLeft(bitmap9, GameView.scaleX(20.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
+        canvas.drawBitmap(bitmap9, GameView.matrixAt(bitmap9, GameView.scaleX(20.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
         final Bitmap bitmap10 = this.game.bitmaps.get(5);
-        canvas.drawBitmap(bitmap10, GameView.matrixAtRight(bitmap10, GameView.scaleX(780.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
+        canvas.drawBitmap(bitmap10, GameView.mirrorMatrix(bitmap10, GameView.scaleX(780.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
     }
     
     public void layoutPanels() {
@@ -191,21 +191,21 @@ public class InfoScreen
     
     public void drawEnemyPage(final Canvas canvas, final Paint paint) {
         final Bitmap bitmap = this.game.bitmaps.get(0);
-        canvas.drawBitmap(bitmap, GameView.matrixAtLeft(bitmap, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f), paint);
+        canvas.drawBitmap(bitmap, GameView.matrixAt(bitmap, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f), paint);
         final Bitmap bitmap2 = this.game.bitmaps.get(1);
-        canvas.drawBitmap(bitmap2, GameView.matrixAtLeft(bitmap2, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 7.0f), paint);
+        canvas.drawBitmap(bitmap2, GameView.matrixAt(bitmap2, 0.0f, 0.0f, 0.0f, 0.0f, 0.5f, 7.0f), paint);
         final Bitmap bitmap3 = this.game.bitmaps.get(2);
-        canvas.drawBitmap(bitmap3, GameView.matrixAtLeft(bitmap3, GameView.scaleX(20.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 2.1f, 1.3f), paint);
+        canvas.drawBitmap(bitmap3, GameView.matrixAt(bitmap3, GameView.scaleX(20.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 2.1f, 1.3f), paint);
         final Bitmap bitmap4 = this.game.bitmaps.get(2);
-        canvas.drawBitmap(bitmap4, GameView.matrixAtLeft(bitmap4, GameView.scaleX(420.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 2.2f, 1.3f), paint);
+        canvas.drawBitmap(bitmap4, GameView.matrixAt(bitmap4, GameView.scaleX(420.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 2.2f, 1.3f), paint);
         final Bitmap bitmap5 = this.game.bitmaps.get(5);
-        canvas.drawBitmap(bitmap5, GameView.matrixAtLeft(bitmap5, GameView.scaleX(20.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
+        canvas.drawBitmap(bitmap5, GameView.matrixAt(bitmap5, GameView.scaleX(20.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
         final Bitmap bitmap6 = this.game.bitmaps.get(5);
-        canvas.drawBitmap(bitmap6, GameView.matrixAtRight(bitmap6, GameView.scaleX(400.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
+        canvas.drawBitmap(bitmap6, GameView.mirrorMatrix(bitmap6, GameView.scaleX(400.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
         final Bitmap bitmap7 = this.game.bitmaps.get(5);
-        canvas.drawBitmap(bitmap7, GameView.matrixAtLeft(bitmap7, GameView.scaleX(420.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
+        canvas.drawBitmap(bitmap7, GameView.matrixAt(bitmap7, GameView.scaleX(420.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
         final Bitmap bitmap8 = this.game.bitmaps.get(5);
-        canvas.drawBitmap(bitmap8, GameView.matrixAtRight(bitmap8, GameView.scaleX(780.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
+        canvas.drawBitmap(bitmap8, GameView.mirrorMatrix(bitmap8, GameView.scaleX(780.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 25.0f, 1.3f), paint);
         if (InfoScreen.sPressedIcon != 1) {
             canvas.drawBitmap(this.game.planeBitmap, GameView.matrixAt(this.game.planeBitmap, GameView.scaleX(2.0f), GameView.scaleY(5.0f), 0.0f, 0.0f, 6.0f, 8.0f), paint);
         }

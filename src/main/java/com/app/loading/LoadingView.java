@@ -49,7 +49,7 @@ public class LoadingView {
 
         canvas.drawBitmap(
                 host.loadingFrames.get(frameIndex / 3),
-                GameView.buildMatrix(
+                GameView.matrixAt(
                         host.loadingFrames.get(frameIndex / 3),
                         (Screen.width -
                                 GameView.scaledWidth(host.loadingFrames

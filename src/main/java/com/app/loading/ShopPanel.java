@@ -301,10 +301,10 @@ public class ShopPanel {
 				GameView.scaleY(60.0f), 8);
 		this.weaponTabButton = new Button(GameView.scaleX(120.0f),
 				GameView.scaleY(2.0f), GameView.scaledWidth(this.uiBitmaps.get(1), 4.0f),
-				GameView.aspectHeight(this.uiBitmaps.get(1), 7.0f), 9);
+				GameView.scaledHeight(this.uiBitmaps.get(1), 7.0f), 9);
 		this.skillTabButton = new Button(GameView.scaleX(270.0f),
 				GameView.scaleY(2.0f), GameView.scaledWidth(this.uiBitmaps.get(1), 4.0f),
-				GameView.aspectHeight(this.uiBitmaps.get(1), 7.0f), 10);
+				GameView.scaledHeight(this.uiBitmaps.get(1), 7.0f), 10);
 		this.closeButton = new Button(Screen.width - GameView.scaledWidth(ShopPanel.game.closeImage, 13.0f), GameView.scaleY(3.0f),
 				GameView.scaledWidth(ShopPanel.game.closeImage, 13.0f),
 				GameView.scaleY(50.0f), 16);
@@ -353,32 +353,32 @@ public class ShopPanel {
 		// Runs every frame so the cell hit areas follow animOffset. Each call replaces the six
 		// buttons in slotList.
 		this.buildSlotAreas();
-		canvas.drawBitmap(this.weaponIcons.get(0), GameView.stretchMatrix(
+		canvas.drawBitmap(this.weaponIcons.get(0), GameView.matrixAt(
 				this.weaponIcons.get(0), 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f),
 				paint);
-		canvas.drawBitmap(this.uiBitmaps.get(11), GameView.placeMatrix(
+		canvas.drawBitmap(this.uiBitmaps.get(11), GameView.matrixAt(
 				this.uiBitmaps.get(11), 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f),
 				paint);
-		canvas.drawBitmap(this.weaponIcons.get(9), GameView.stretchMatrix(this.weaponIcons.get(9), GameView.scaleX(10.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 1.03f, 1.78f), paint);
-		canvas.drawBitmap(this.weaponIcons.get(9), GameView.stretchMatrix(this.weaponIcons.get(9), GameView.scaleX(10.0f), GameView.scaleY(380.0f), 0.0f, 0.0f, 1.42f, 5.0f), paint);
+		canvas.drawBitmap(this.weaponIcons.get(9), GameView.matrixAt(this.weaponIcons.get(9), GameView.scaleX(10.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 1.03f, 1.78f), paint);
+		canvas.drawBitmap(this.weaponIcons.get(9), GameView.matrixAt(this.weaponIcons.get(9), GameView.scaleX(10.0f), GameView.scaleY(380.0f), 0.0f, 0.0f, 1.42f, 5.0f), paint);
 		if (this.pressedIcon != 1) {
-			canvas.drawBitmap(ShopPanel.game.backImage, GameView.placeMatrix(ShopPanel.game.backImage, GameView.scaleX(2.0f), GameView.scaleY(5.0f), 0.0f, 0.0f, 6.0f, 8.0f), paint);
+			canvas.drawBitmap(ShopPanel.game.backImage, GameView.matrixAt(ShopPanel.game.backImage, GameView.scaleX(2.0f), GameView.scaleY(5.0f), 0.0f, 0.0f, 6.0f, 8.0f), paint);
 		} else {
-			canvas.drawBitmap(ShopPanel.game.backImage, GameView.placeMatrix(ShopPanel.game.backImage, GameView.scaleX(6.0f), GameView.scaleY(10.0f), 0.0f, 0.0f, 7.0f, 9.0f), paint);
+			canvas.drawBitmap(ShopPanel.game.backImage, GameView.matrixAt(ShopPanel.game.backImage, GameView.scaleX(6.0f), GameView.scaleY(10.0f), 0.0f, 0.0f, 7.0f, 9.0f), paint);
 		}
-		canvas.drawBitmap(this.uiBitmaps.get(2), GameView.placeMatrix(this.uiBitmaps.get(2), GameView.scaleX(120.0f), GameView.scaleY(2.0f), 0.0f, 0.0f, 4.0f, 0.0f), paint);
-		canvas.drawBitmap(this.uiBitmaps.get(13), GameView.placeMatrix(this.uiBitmaps.get(13), GameView.scaleX(170.0f), GameView.scaleY(15.0f), 0.0f, 0.0f, 8.0f, 0.0f), paint);
-		canvas.drawBitmap(this.uiBitmaps.get(1), GameView.placeMatrix(this.uiBitmaps.get(1), GameView.scaleX(270.0f), GameView.scaleY(2.0f), 0.0f, 0.0f, 3.9f, 7.0f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(2), GameView.matrixAt(this.uiBitmaps.get(2), GameView.scaleX(120.0f), GameView.scaleY(2.0f), 0.0f, 0.0f, 4.0f, 0.0f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(13), GameView.matrixAt(this.uiBitmaps.get(13), GameView.scaleX(170.0f), GameView.scaleY(15.0f), 0.0f, 0.0f, 8.0f, 0.0f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(1), GameView.matrixAt(this.uiBitmaps.get(1), GameView.scaleX(270.0f), GameView.scaleY(2.0f), 0.0f, 0.0f, 3.9f, 7.0f), paint);
 		canvas.drawBitmap(this.skillIcons.get(0),
-				GameView.placeMatrix(this.skillIcons.get(0), GameView.scaleX(325.0f),
+				GameView.matrixAt(this.skillIcons.get(0), GameView.scaleX(325.0f),
 						GameView.scaleY(15.0f), 0.0f, 0.0f, 9.0f, 7.0f),
 				paint);
-		canvas.drawBitmap(ShopPanel.game.closeImage, GameView.placeMatrix(ShopPanel.game.closeImage, Screen.width - GameView.scaledWidth(ShopPanel.game.closeImage, 13.0f), GameView.scaleY(3.0f), 0.0f, 0.0f, 13.0f, 7.0f), paint);
-		canvas.drawBitmap(ShopPanel.game.goldIcon, GameView.placeMatrix(ShopPanel.game.goldIcon, GameView.scaleX(550.0f), GameView.scaleY(10.0f), 0.0f, 0.0f, 20.0f, 10.0f), paint);
+		canvas.drawBitmap(ShopPanel.game.closeImage, GameView.matrixAt(ShopPanel.game.closeImage, Screen.width - GameView.scaledWidth(ShopPanel.game.closeImage, 13.0f), GameView.scaleY(3.0f), 0.0f, 0.0f, 13.0f, 7.0f), paint);
+		canvas.drawBitmap(ShopPanel.game.goldIcon, GameView.matrixAt(ShopPanel.game.goldIcon, GameView.scaleX(550.0f), GameView.scaleY(10.0f), 0.0f, 0.0f, 20.0f, 10.0f), paint);
 		GameView.drawNumber(ShopPanel.game.digitImages.get(3), canvas, paint, 570.0f, 13.0f, 4.0f, 17.0f, Constants.gold);
-		canvas.drawBitmap(this.uiBitmaps.get(6), GameView.stretchMatrix(this.uiBitmaps.get(6), GameView.scaleX(10.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 15.0f, 1.8f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(6), GameView.matrixAt(this.uiBitmaps.get(6), GameView.scaleX(10.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 15.0f, 1.8f), paint);
 		canvas.drawBitmap(this.uiBitmaps.get(6), GameView.mirrorMatrix(this.uiBitmaps.get(6), GameView.scaleX(350.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 15.0f, 1.8f), paint);
-		canvas.drawBitmap(this.uiBitmaps.get(6), GameView.stretchMatrix(this.uiBitmaps.get(6), GameView.scaleX(355.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 15.0f, 1.8f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(6), GameView.matrixAt(this.uiBitmaps.get(6), GameView.scaleX(355.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 15.0f, 1.8f), paint);
 		canvas.drawBitmap(this.uiBitmaps.get(6), GameView.mirrorMatrix(this.uiBitmaps.get(6), GameView.scaleX(785.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 15.0f, 1.8f), paint);
 		// The grid is clipped to the 30..350 by 110..350 box so offset cells never spill over the
 		// header or the stat panel. restore() below ends the clip.
@@ -386,10 +386,10 @@ public class ShopPanel {
 		canvas.clipRect(GameView.scaleX(30.0f), GameView.scaleY(110.0f), GameView.scaleX(350.0f), GameView.scaleY(350.0f));
 		for (int i = 0; i < 2; ++i) {
 			for (int j = 0; j < 3; ++j) {
-				canvas.drawBitmap(this.uiBitmaps.get(9), GameView.placeMatrix(this.uiBitmaps.get(9), GameView.scaleX(j * 90 + 50), GameView.scaleY(i * 120 + 115 + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
+				canvas.drawBitmap(this.uiBitmaps.get(9), GameView.matrixAt(this.uiBitmaps.get(9), GameView.scaleX(j * 90 + 50), GameView.scaleY(i * 120 + 115 + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
 				// Cell (row i, column j) shows weapon icon j + 2 + 3i and name 3i + j. For
 				// example, row 1, column 0 shows icon 5 and name 3.
-				canvas.drawBitmap(this.weaponIcons.get(j + 2 + i * 3), GameView.placeMatrix(this.weaponIcons.get(j + 2 + i * 3), GameView.scaleX(j * 90 + 50), GameView.scaleY(i * 120 + 115 + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
+				canvas.drawBitmap(this.weaponIcons.get(j + 2 + i * 3), GameView.matrixAt(this.weaponIcons.get(j + 2 + i * 3), GameView.scaleX(j * 90 + 50), GameView.scaleY(i * 120 + 115 + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
 				canvas.drawText(this.weaponNames[i * 3 + j], GameView.scaleX(j * 90 + 50), GameView.scaleY(i * 120 + 220 + this.animOffset), this.orangePaint);
 			}
 		}
@@ -398,31 +398,31 @@ public class ShopPanel {
 		this.drawSlotIcons(canvas, paint);
 		this.drawLocks(canvas, paint);
 		canvas.restore();
-		canvas.drawBitmap(this.uiBitmaps.get(5), GameView.placeMatrix(this.uiBitmaps.get(5), GameView.scaleX(365.0f), GameView.scaleY(125.0f), 0.0f, 0.0f, 4.85f, 2.4f), paint);
-		canvas.drawBitmap(this.levelIcons.get(this.selectedSlot - 1), GameView.placeMatrix(this.levelIcons.get(this.selectedSlot - 1), GameView.scaleX(365.0f), GameView.scaleY(160.0f), 0.0f, 0.0f, 5.0f, 3.0f), paint);
-		canvas.drawBitmap(this.uiBitmaps.get(3), GameView.placeMatrix(this.uiBitmaps.get(3), GameView.scaleX(530.0f), GameView.scaleY(125.0f), 0.0f, 0.0f, 3.5f, 2.4f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(5), GameView.matrixAt(this.uiBitmaps.get(5), GameView.scaleX(365.0f), GameView.scaleY(125.0f), 0.0f, 0.0f, 4.85f, 2.4f), paint);
+		canvas.drawBitmap(this.levelIcons.get(this.selectedSlot - 1), GameView.matrixAt(this.levelIcons.get(this.selectedSlot - 1), GameView.scaleX(365.0f), GameView.scaleY(160.0f), 0.0f, 0.0f, 5.0f, 3.0f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(3), GameView.matrixAt(this.uiBitmaps.get(3), GameView.scaleX(530.0f), GameView.scaleY(125.0f), 0.0f, 0.0f, 3.5f, 2.4f), paint);
 		canvas.drawText("杀伤力", GameView.scaleX(540.0f), GameView.scaleY(145.0f), this.orangePaint);
-		canvas.drawBitmap(this.uiBitmaps.get(3), GameView.placeMatrix(this.uiBitmaps.get(3), GameView.scaleX(532.0f), GameView.scaleY(190.0f), 0.0f, 0.0f, 3.5f, 2.4f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(3), GameView.matrixAt(this.uiBitmaps.get(3), GameView.scaleX(532.0f), GameView.scaleY(190.0f), 0.0f, 0.0f, 3.5f, 2.4f), paint);
 		canvas.drawText("射速", GameView.scaleX(540.0f), GameView.scaleY(215.0f), this.orangePaint);
-		canvas.drawBitmap(this.uiBitmaps.get(3), GameView.placeMatrix(this.uiBitmaps.get(3), GameView.scaleX(532.0f), GameView.scaleY(255.0f), 0.0f, 0.0f, 3.5f, 2.4f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(3), GameView.matrixAt(this.uiBitmaps.get(3), GameView.scaleX(532.0f), GameView.scaleY(255.0f), 0.0f, 0.0f, 3.5f, 2.4f), paint);
 		canvas.drawText("价格", GameView.scaleX(540.0f), GameView.scaleY(280.0f), this.orangePaint);
-		canvas.drawBitmap(this.uiBitmaps.get(8), GameView.placeMatrix(this.uiBitmaps.get(8), GameView.scaleX(15.0f), GameView.scaleY(365.0f), 0.0f, 0.0f, 6.7f, 2.4f), paint);
-		canvas.drawBitmap(this.uiBitmaps.get(4), GameView.placeMatrix(this.uiBitmaps.get(4), GameView.scaleX(140.0f), GameView.scaleY(390.0f), 0.0f, 0.0f, 3.5f, 2.4f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(8), GameView.matrixAt(this.uiBitmaps.get(8), GameView.scaleX(15.0f), GameView.scaleY(365.0f), 0.0f, 0.0f, 6.7f, 2.4f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(4), GameView.matrixAt(this.uiBitmaps.get(4), GameView.scaleX(140.0f), GameView.scaleY(390.0f), 0.0f, 0.0f, 3.5f, 2.4f), paint);
 		canvas.drawText("你可以购买和激活", GameView.scaleX(170.0f), GameView.scaleY(420.0f), this.whitePaint);
 		canvas.drawText("武器或技能。", GameView.scaleX(170.0f), GameView.scaleY(450.0f), this.whitePaint);
 		// The buy image is greyed out once the selected weapon is owned.
 		if (ShopPanel.ownedFlags[this.selectedSlot - 1] == 0) {
-			canvas.drawBitmap(ShopPanel.game.buyImage, GameView.placeMatrix(ShopPanel.game.buyImage, GameView.scaleX(430.0f), GameView.scaleY(425.0f), 0.0f, 0.0f, 6.7f, 2.4f), paint);
+			canvas.drawBitmap(ShopPanel.game.buyImage, GameView.matrixAt(ShopPanel.game.buyImage, GameView.scaleX(430.0f), GameView.scaleY(425.0f), 0.0f, 0.0f, 6.7f, 2.4f), paint);
 		} else {
-			canvas.drawBitmap(GameView.disabledCopy(ShopPanel.game.buyImage, ShopPanel.game.buyImage.getWidth(), ShopPanel.game.buyImage.getHeight()), GameView.placeMatrix(ShopPanel.game.buyImage, GameView.scaleX(430.0f), GameView.scaleY(425.0f), 0.0f, 0.0f, 6.7f, 2.4f), paint);
+			canvas.drawBitmap(GameView.disabledCopy(ShopPanel.game.buyImage, ShopPanel.game.buyImage.getWidth(), ShopPanel.game.buyImage.getHeight()), GameView.matrixAt(ShopPanel.game.buyImage, GameView.scaleX(430.0f), GameView.scaleY(425.0f), 0.0f, 0.0f, 6.7f, 2.4f), paint);
 		}
 		if (this.pressedIcon != 3) {
-			canvas.drawBitmap(ShopPanel.game.coinImage, GameView.stretchMatrix(ShopPanel.game.coinImage, GameView.scaleX(582.0f), GameView.scaleY(370.0f), 0.0f, 0.0f, 3.9f, 4.5f), paint);
+			canvas.drawBitmap(ShopPanel.game.coinImage, GameView.matrixAt(ShopPanel.game.coinImage, GameView.scaleX(582.0f), GameView.scaleY(370.0f), 0.0f, 0.0f, 3.9f, 4.5f), paint);
 		} else {
-			canvas.drawBitmap(ShopPanel.game.coinImage, GameView.stretchMatrix(ShopPanel.game.coinImage, GameView.scaleX(590.0f), GameView.scaleY(485.0f), 0.0f, 0.0f, 4.0f, 4.7f), paint);
+			canvas.drawBitmap(ShopPanel.game.coinImage, GameView.matrixAt(ShopPanel.game.coinImage, GameView.scaleX(590.0f), GameView.scaleY(485.0f), 0.0f, 0.0f, 4.0f, 4.7f), paint);
 		}
-		canvas.drawBitmap(ShopPanel.game.goldIcon, GameView.placeMatrix(ShopPanel.game.goldIcon, GameView.scaleX(500.0f), GameView.scaleY(380.0f), 0.0f, 0.0f, 20.0f, 10.0f), paint);
-		GameView.drawPrice(ShopPanel.game.digitImages.get(3), canvas, paint, 480.0f, 385.0f, 5.0f, 17.0f, this.weaponPrices[this.selectedSlot - 1]);
+		canvas.drawBitmap(ShopPanel.game.goldIcon, GameView.matrixAt(ShopPanel.game.goldIcon, GameView.scaleX(500.0f), GameView.scaleY(380.0f), 0.0f, 0.0f, 20.0f, 10.0f), paint);
+		GameView.drawNumberRight(ShopPanel.game.digitImages.get(3), canvas, paint, 480.0f, 385.0f, 5.0f, 17.0f, this.weaponPrices[this.selectedSlot - 1]);
 		// Each bar gets its own save/clip/restore because clipRect intersects with the current
 		// clip. Without the restore, the next bar would be clipped to the previous one.
 		canvas.save();
@@ -430,15 +430,15 @@ public class ShopPanel {
 		// The bar origin equals the left and top of the clip rectangle in clipTopBar: 1/20 of the
 		// label's width in, and 11/20 of its height down. Only the clip's right edge changes with
 		// the slot.
-		canvas.drawBitmap(this.uiBitmaps.get(15), GameView.placeMatrix(this.uiBitmaps.get(15), GameView.scaleX(530.0f) + GameView.scaledWidth(this.uiBitmaps.get(3), 3.5f) / 20.0f, GameView.scaleY(125.0f) + GameView.scaledHeight(this.uiBitmaps.get(3), 3.5f) / 20.0f * 11.0f, 0.0f, 0.0f, 3.9f, 2.4f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(15), GameView.matrixAt(this.uiBitmaps.get(15), GameView.scaleX(530.0f) + GameView.scaledWidth(this.uiBitmaps.get(3), 3.5f) / 20.0f, GameView.scaleY(125.0f) + GameView.scaledHeight(this.uiBitmaps.get(3), 3.5f) / 20.0f * 11.0f, 0.0f, 0.0f, 3.9f, 2.4f), paint);
 		canvas.restore();
 		canvas.save();
 		this.clipMiddleBar(canvas, paint);
-		canvas.drawBitmap(this.uiBitmaps.get(15), GameView.placeMatrix(this.uiBitmaps.get(15), GameView.scaleX(530.0f) + GameView.scaledWidth(this.uiBitmaps.get(3), 3.5f) / 20.0f, GameView.scaleY(190.0f) + GameView.scaledHeight(this.uiBitmaps.get(3), 3.5f) / 20.0f * 11.0f, 0.0f, 0.0f, 3.9f, 2.4f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(15), GameView.matrixAt(this.uiBitmaps.get(15), GameView.scaleX(530.0f) + GameView.scaledWidth(this.uiBitmaps.get(3), 3.5f) / 20.0f, GameView.scaleY(190.0f) + GameView.scaledHeight(this.uiBitmaps.get(3), 3.5f) / 20.0f * 11.0f, 0.0f, 0.0f, 3.9f, 2.4f), paint);
 		canvas.restore();
 		canvas.save();
 		this.clipBottomBar(canvas, paint);
-		canvas.drawBitmap(this.uiBitmaps.get(15), GameView.placeMatrix(this.uiBitmaps.get(15), GameView.scaleX(530.0f) + GameView.scaledWidth(this.uiBitmaps.get(3), 3.5f) / 20.0f, GameView.scaleY(255.0f) + GameView.scaledHeight(this.uiBitmaps.get(3), 3.5f) / 20.0f * 11.0f, 0.0f, 0.0f, 3.9f, 2.4f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(15), GameView.matrixAt(this.uiBitmaps.get(15), GameView.scaleX(530.0f) + GameView.scaledWidth(this.uiBitmaps.get(3), 3.5f) / 20.0f, GameView.scaleY(255.0f) + GameView.scaledHeight(this.uiBitmaps.get(3), 3.5f) / 20.0f * 11.0f, 0.0f, 0.0f, 3.9f, 2.4f), paint);
 		canvas.restore();
 	}
 
@@ -450,7 +450,7 @@ public class ShopPanel {
 		this.slotList.clear();
 		for (int i = 0; i < 2; ++i) {
 			for (int j = 0; j < 3; ++j) {
-				this.slotList.add(new Button(GameView.scaleX(j * 90 + 50), GameView.scaleY(i * 120 + 115 + this.animOffset), GameView.scaledWidth(this.uiBitmaps.get(9), 10.0f), GameView.aspectHeight(this.uiBitmaps.get(9), 8.0f), j + 2 + i * 3));
+				this.slotList.add(new Button(GameView.scaleX(j * 90 + 50), GameView.scaleY(i * 120 + 115 + this.animOffset), GameView.scaledWidth(this.uiBitmaps.get(9), 10.0f), GameView.scaledHeight(this.uiBitmaps.get(9), 8.0f), j + 2 + i * 3));
 			}
 		}
 	}
@@ -644,33 +644,33 @@ public class ShopPanel {
 	public void drawSlotIcons(final Canvas canvas, final Paint paint) {
 		switch (this.selectedSlot) {
 		case 1: {
-			canvas.drawBitmap(this.weaponIcons.get(8), GameView.placeMatrix(this.weaponIcons.get(8), GameView.scaleX(50.0f), GameView.scaleY(115.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
-			canvas.drawBitmap(this.weaponIcons.get(2), GameView.placeMatrix(this.weaponIcons.get(2), GameView.scaleX(50.0f), GameView.scaleY(115.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
+			canvas.drawBitmap(this.weaponIcons.get(8), GameView.matrixAt(this.weaponIcons.get(8), GameView.scaleX(50.0f), GameView.scaleY(115.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
+			canvas.drawBitmap(this.weaponIcons.get(2), GameView.matrixAt(this.weaponIcons.get(2), GameView.scaleX(50.0f), GameView.scaleY(115.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
 			break;
 		}
 		case 2: {
-			canvas.drawBitmap(this.weaponIcons.get(8), GameView.placeMatrix(this.weaponIcons.get(8), GameView.scaleX(140.0f), GameView.scaleY(115.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
-			canvas.drawBitmap(this.weaponIcons.get(3), GameView.placeMatrix(this.weaponIcons.get(3), GameView.scaleX(140.0f), GameView.scaleY(115.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
+			canvas.drawBitmap(this.weaponIcons.get(8), GameView.matrixAt(this.weaponIcons.get(8), GameView.scaleX(140.0f), GameView.scaleY(115.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
+			canvas.drawBitmap(this.weaponIcons.get(3), GameView.matrixAt(this.weaponIcons.get(3), GameView.scaleX(140.0f), GameView.scaleY(115.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
 			break;
 		}
 		case 3: {
-			canvas.drawBitmap(this.weaponIcons.get(8), GameView.placeMatrix(this.weaponIcons.get(8), GameView.scaleX(230.0f), GameView.scaleY(115.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
-			canvas.drawBitmap(this.weaponIcons.get(4), GameView.placeMatrix(this.weaponIcons.get(4), GameView.scaleX(230.0f), GameView.scaleY(115.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
+			canvas.drawBitmap(this.weaponIcons.get(8), GameView.matrixAt(this.weaponIcons.get(8), GameView.scaleX(230.0f), GameView.scaleY(115.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
+			canvas.drawBitmap(this.weaponIcons.get(4), GameView.matrixAt(this.weaponIcons.get(4), GameView.scaleX(230.0f), GameView.scaleY(115.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
 			break;
 		}
 		case 4: {
-			canvas.drawBitmap(this.weaponIcons.get(8), GameView.placeMatrix(this.weaponIcons.get(8), GameView.scaleX(50.0f), GameView.scaleY(235.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
-			canvas.drawBitmap(this.weaponIcons.get(5), GameView.placeMatrix(this.weaponIcons.get(5), GameView.scaleX(50.0f), GameView.scaleY(235.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
+			canvas.drawBitmap(this.weaponIcons.get(8), GameView.matrixAt(this.weaponIcons.get(8), GameView.scaleX(50.0f), GameView.scaleY(235.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
+			canvas.drawBitmap(this.weaponIcons.get(5), GameView.matrixAt(this.weaponIcons.get(5), GameView.scaleX(50.0f), GameView.scaleY(235.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
 			break;
 		}
 		case 5: {
-			canvas.drawBitmap(this.weaponIcons.get(8), GameView.placeMatrix(this.weaponIcons.get(8), GameView.scaleX(140.0f), GameView.scaleY(235.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
-			canvas.drawBitmap(this.weaponIcons.get(6), GameView.placeMatrix(this.weaponIcons.get(6), GameView.scaleX(140.0f), GameView.scaleY(235.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
+			canvas.drawBitmap(this.weaponIcons.get(8), GameView.matrixAt(this.weaponIcons.get(8), GameView.scaleX(140.0f), GameView.scaleY(235.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
+			canvas.drawBitmap(this.weaponIcons.get(6), GameView.matrixAt(this.weaponIcons.get(6), GameView.scaleX(140.0f), GameView.scaleY(235.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
 			break;
 		}
 		case 6: {
-			canvas.drawBitmap(this.weaponIcons.get(8), GameView.placeMatrix(this.weaponIcons.get(8), GameView.scaleX(230.0f), GameView.scaleY(235.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
-			canvas.drawBitmap(this.weaponIcons.get(7), GameView.placeMatrix(this.weaponIcons.get(7), GameView.scaleX(230.0f), GameView.scaleY(235.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
+			canvas.drawBitmap(this.weaponIcons.get(8), GameView.matrixAt(this.weaponIcons.get(8), GameView.scaleX(230.0f), GameView.scaleY(235.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
+			canvas.drawBitmap(this.weaponIcons.get(7), GameView.matrixAt(this.weaponIcons.get(7), GameView.scaleX(230.0f), GameView.scaleY(235.0f + this.animOffset), 0.0f, 0.0f, 10.0f, 0.0f), paint);
 			break;
 		}
 		default:
@@ -705,7 +705,7 @@ public class ShopPanel {
 		for (int i = 0; i < 2; ++i) {
 			for (int j = 0; j < 3; ++j) {
 				if (ShopPanel.ownedFlags[i * 3 + j] != 1) {
-					canvas.drawBitmap(this.lockBitmap, GameView.placeMatrix(this.lockBitmap, GameView.scaleX(j * 90 + 70), GameView.scaleY(i * 120 + 130 + this.animOffset), 0.0f, 0.0f, 20.0f, 12.0f), paint);
+					canvas.drawBitmap(this.lockBitmap, GameView.matrixAt(this.lockBitmap, GameView.scaleX(j * 90 + 70), GameView.scaleY(i * 120 + 130 + this.animOffset), 0.0f, 0.0f, 20.0f, 12.0f), paint);
 				}
 			}
 		}
@@ -727,49 +727,49 @@ public class ShopPanel {
 	 * with scrollY, and the detail panel is indexed by selectedSkill.
 	 */
 	public void drawSkillPage(final Canvas canvas, final Paint paint) {
-		canvas.drawBitmap(this.weaponIcons.get(0), GameView.stretchMatrix(this.weaponIcons.get(0), 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f), paint);
-		canvas.drawBitmap(this.uiBitmaps.get(11), GameView.placeMatrix(this.uiBitmaps.get(11), 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f), paint);
-		canvas.drawBitmap(this.weaponIcons.get(9), GameView.stretchMatrix(this.weaponIcons.get(9), GameView.scaleX(10.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 1.03f, 1.78f), paint);
-		canvas.drawBitmap(this.weaponIcons.get(9), GameView.stretchMatrix(this.weaponIcons.get(9), GameView.scaleX(10.0f), GameView.scaleY(380.0f), 0.0f, 0.0f, 1.42f, 5.0f), paint);
+		canvas.drawBitmap(this.weaponIcons.get(0), GameView.matrixAt(this.weaponIcons.get(0), 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(11), GameView.matrixAt(this.uiBitmaps.get(11), 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f), paint);
+		canvas.drawBitmap(this.weaponIcons.get(9), GameView.matrixAt(this.weaponIcons.get(9), GameView.scaleX(10.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 1.03f, 1.78f), paint);
+		canvas.drawBitmap(this.weaponIcons.get(9), GameView.matrixAt(this.weaponIcons.get(9), GameView.scaleX(10.0f), GameView.scaleY(380.0f), 0.0f, 0.0f, 1.42f, 5.0f), paint);
 		if (this.pressedIcon != 1) {
-			canvas.drawBitmap(ShopPanel.game.backImage, GameView.placeMatrix(ShopPanel.game.backImage, GameView.scaleX(2.0f), GameView.scaleY(5.0f), 0.0f, 0.0f, 6.0f, 8.0f), paint);
+			canvas.drawBitmap(ShopPanel.game.backImage, GameView.matrixAt(ShopPanel.game.backImage, GameView.scaleX(2.0f), GameView.scaleY(5.0f), 0.0f, 0.0f, 6.0f, 8.0f), paint);
 		} else {
-			canvas.drawBitmap(ShopPanel.game.backImage, GameView.placeMatrix(ShopPanel.game.backImage, GameView.scaleX(6.0f), GameView.scaleY(10.0f), 0.0f, 0.0f, 7.0f, 9.0f), paint);
+			canvas.drawBitmap(ShopPanel.game.backImage, GameView.matrixAt(ShopPanel.game.backImage, GameView.scaleX(6.0f), GameView.scaleY(10.0f), 0.0f, 0.0f, 7.0f, 9.0f), paint);
 		}
-		canvas.drawBitmap(this.uiBitmaps.get(1), GameView.placeMatrix(this.uiBitmaps.get(1), GameView.scaleX(110.0f), GameView.scaleY(2.0f), 0.0f, 0.0f, 4.0f, 0.0f), paint);
-		canvas.drawBitmap(this.weaponIcons.get(1), GameView.placeMatrix(this.weaponIcons.get(1), GameView.scaleX(170.0f), GameView.scaleY(15.0f), 0.0f, 0.0f, 9.0f, 0.0f), paint);
-		canvas.drawBitmap(this.uiBitmaps.get(2), GameView.placeMatrix(this.uiBitmaps.get(2), GameView.scaleX(270.0f), GameView.scaleY(2.0f), 0.0f, 0.0f, 4.0f, 7.0f), paint);
-		canvas.drawBitmap(this.uiBitmaps.get(12), GameView.placeMatrix(this.uiBitmaps.get(12), GameView.scaleX(325.0f), GameView.scaleY(15.0f), 0.0f, 0.0f, 9.0f, 7.0f), paint);
-		canvas.drawBitmap(ShopPanel.game.closeImage, GameView.placeMatrix(ShopPanel.game.closeImage, Screen.width - GameView.scaledWidth(ShopPanel.game.closeImage, 13.0f), GameView.scaleY(3.0f), 0.0f, 0.0f, 13.0f, 7.0f), paint);
-		canvas.drawBitmap(ShopPanel.game.goldIcon, GameView.placeMatrix(ShopPanel.game.goldIcon, GameView.scaleX(550.0f), GameView.scaleY(10.0f), 0.0f, 0.0f, 20.0f, 10.0f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(1), GameView.matrixAt(this.uiBitmaps.get(1), GameView.scaleX(110.0f), GameView.scaleY(2.0f), 0.0f, 0.0f, 4.0f, 0.0f), paint);
+		canvas.drawBitmap(this.weaponIcons.get(1), GameView.matrixAt(this.weaponIcons.get(1), GameView.scaleX(170.0f), GameView.scaleY(15.0f), 0.0f, 0.0f, 9.0f, 0.0f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(2), GameView.matrixAt(this.uiBitmaps.get(2), GameView.scaleX(270.0f), GameView.scaleY(2.0f), 0.0f, 0.0f, 4.0f, 7.0f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(12), GameView.matrixAt(this.uiBitmaps.get(12), GameView.scaleX(325.0f), GameView.scaleY(15.0f), 0.0f, 0.0f, 9.0f, 7.0f), paint);
+		canvas.drawBitmap(ShopPanel.game.closeImage, GameView.matrixAt(ShopPanel.game.closeImage, Screen.width - GameView.scaledWidth(ShopPanel.game.closeImage, 13.0f), GameView.scaleY(3.0f), 0.0f, 0.0f, 13.0f, 7.0f), paint);
+		canvas.drawBitmap(ShopPanel.game.goldIcon, GameView.matrixAt(ShopPanel.game.goldIcon, GameView.scaleX(550.0f), GameView.scaleY(10.0f), 0.0f, 0.0f, 20.0f, 10.0f), paint);
 		GameView.drawNumber(ShopPanel.game.digitImages.get(3), canvas, paint, 590.0f, 15.0f, 4.0f, 17.0f, Constants.gold);
-		canvas.drawBitmap(this.uiBitmaps.get(6), GameView.stretchMatrix(this.uiBitmaps.get(6), GameView.scaleX(10.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 15.0f, 1.8f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(6), GameView.matrixAt(this.uiBitmaps.get(6), GameView.scaleX(10.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 15.0f, 1.8f), paint);
 		canvas.drawBitmap(this.uiBitmaps.get(6), GameView.mirrorMatrix(this.uiBitmaps.get(6), GameView.scaleX(350.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 15.0f, 1.8f), paint);
-		canvas.drawBitmap(this.uiBitmaps.get(6), GameView.stretchMatrix(this.uiBitmaps.get(6), GameView.scaleX(355.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 15.0f, 1.8f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(6), GameView.matrixAt(this.uiBitmaps.get(6), GameView.scaleX(355.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 15.0f, 1.8f), paint);
 		canvas.drawBitmap(this.uiBitmaps.get(6), GameView.mirrorMatrix(this.uiBitmaps.get(6), GameView.scaleX(785.0f), GameView.scaleY(90.0f), 0.0f, 0.0f, 15.0f, 1.8f), paint);
 		canvas.save();
 		canvas.clipRect(GameView.scaleX(30.0f), GameView.scaleY(110.0f), GameView.scaleX(350.0f), GameView.scaleY(350.0f));
 		// Row i starts at y = 100 + 100i + scrollY, which matches the offsets used by
 		// createSkillButtons and drawSkillIcons.
 		for (int i = 0; i < 4; ++i) {
-			canvas.drawBitmap(this.uiBitmaps.get(7), GameView.placeMatrix(this.uiBitmaps.get(7), GameView.scaleX(50.0f), GameView.scaleY(i * 100 + 100 + this.scrollY), 0.0f, 0.0f, 2.8f, 2.4f), paint);
-			canvas.drawBitmap(this.uiBitmaps.get(10), GameView.placeMatrix(this.uiBitmaps.get(10), GameView.scaleX(65.0f), GameView.scaleY(i * 100 + 110 + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
-			canvas.drawBitmap(ShopPanel.game.skillPictures.get(i), GameView.placeMatrix(this.uiBitmaps.get(10), GameView.scaleX(90.0f), GameView.scaleY(i * 100 + 120 + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
-			canvas.drawBitmap(this.uiBitmaps.get(14), GameView.placeMatrix(this.uiBitmaps.get(14), GameView.scaleX(90.0f), GameView.scaleY(i * 100 + 170 + this.scrollY), 0.0f, 0.0f, 30.0f, 2.4f), paint);
+			canvas.drawBitmap(this.uiBitmaps.get(7), GameView.matrixAt(this.uiBitmaps.get(7), GameView.scaleX(50.0f), GameView.scaleY(i * 100 + 100 + this.scrollY), 0.0f, 0.0f, 2.8f, 2.4f), paint);
+			canvas.drawBitmap(this.uiBitmaps.get(10), GameView.matrixAt(this.uiBitmaps.get(10), GameView.scaleX(65.0f), GameView.scaleY(i * 100 + 110 + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
+			canvas.drawBitmap(ShopPanel.game.skillPictures.get(i), GameView.matrixAt(this.uiBitmaps.get(10), GameView.scaleX(90.0f), GameView.scaleY(i * 100 + 120 + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
+			canvas.drawBitmap(this.uiBitmaps.get(14), GameView.matrixAt(this.uiBitmaps.get(14), GameView.scaleX(90.0f), GameView.scaleY(i * 100 + 170 + this.scrollY), 0.0f, 0.0f, 30.0f, 2.4f), paint);
 			canvas.drawText(this.skillNames[i], GameView.scaleX(175.0f), GameView.scaleY(i * 100 + 165 + this.scrollY), this.orangePaint);
 			GameView.drawNumber(ShopPanel.game.digitImages.get(3), canvas, paint, 95.0f, i * 100 + 170 + this.scrollY, 6.0f, 35.0f, ShopPanel.skillLevels[i] + 1);
 		}
 		this.drawSkillIcons(canvas, paint);
-		canvas.drawBitmap(this.uiBitmaps.get(0), GameView.stretchMatrix(this.uiBitmaps.get(0), GameView.scaleX(320.0f), GameView.scaleY(120.0f), 0.0f, 0.0f, 60.0f, 2.4f), paint);
-		canvas.drawBitmap(this.uiBitmaps.get(17), GameView.placeMatrix(this.uiBitmaps.get(17), GameView.scaleX(313.0f), GameView.scaleY(110.0f), 0.0f, 0.0f, 30.0f, 15.0f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(0), GameView.matrixAt(this.uiBitmaps.get(0), GameView.scaleX(320.0f), GameView.scaleY(120.0f), 0.0f, 0.0f, 60.0f, 2.4f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(17), GameView.matrixAt(this.uiBitmaps.get(17), GameView.scaleX(313.0f), GameView.scaleY(110.0f), 0.0f, 0.0f, 30.0f, 15.0f), paint);
 		// The thumb moves half as far as the list. At scrollY 0 it sits at 140, and at -320 it
 		// sits at 300.
-		canvas.drawBitmap(this.uiBitmaps.get(18), GameView.placeMatrix(this.uiBitmaps.get(18), GameView.scaleX(317.0f), GameView.scaleY(140.0f - this.scrollY / 2.0f), 0.0f, 0.0f, 40.0f, 12.0f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(18), GameView.matrixAt(this.uiBitmaps.get(18), GameView.scaleX(317.0f), GameView.scaleY(140.0f - this.scrollY / 2.0f), 0.0f, 0.0f, 40.0f, 12.0f), paint);
 		canvas.drawBitmap(this.uiBitmaps.get(17), GameView.rotateMatrix(this.uiBitmaps.get(17), GameView.scaleX(340.0f), GameView.scaleY(335.0f), 0.0f, 0.0f, 30.0f, 30.0f, 180.0f), paint);
 		canvas.restore();
-		canvas.drawBitmap(ShopPanel.game.skillDetailImages.get(this.selectedSkill - 1), GameView.placeMatrix(ShopPanel.game.skillDetailImages.get(this.selectedSkill - 1), GameView.scaleX(370.0f), GameView.scaleY(110.0f), 0.0f, 0.0f, 4.44f, 2.4f), paint);
+		canvas.drawBitmap(ShopPanel.game.skillDetailImages.get(this.selectedSkill - 1), GameView.matrixAt(ShopPanel.game.skillDetailImages.get(this.selectedSkill - 1), GameView.scaleX(370.0f), GameView.scaleY(110.0f), 0.0f, 0.0f, 4.44f, 2.4f), paint);
 		canvas.drawText(this.skillNames[this.selectedSkill - 1], GameView.scaleX(560.0f), GameView.scaleY(135.0f), this.orangePaint);
-		canvas.drawBitmap(this.uiBitmaps.get(14), GameView.placeMatrix(this.uiBitmaps.get(14), GameView.scaleX(680.0f), GameView.scaleY(120.0f), 0.0f, 0.0f, 20.0f, 2.4f), paint);
+		canvas.drawBitmap(this.uiBitmaps.get(14), GameView.matrixAt(this.uiBitmaps.get(14), GameView.scaleX(680.0f), GameView.scaleY(120.0f), 0.0f, 0.0f, 20.0f, 2.4f), paint);
 		GameView.drawNumber(ShopPanel.game.digitImages.get(3), canvas, paint, 700.0f, 120.0f, 5.0f, 25.0f, ShopPanel.skillLevels[this.selectedSkill - 1] + 1);
 		canvas.drawText(this.skillDescriptions[this.selectedSkill - 1], GameView.scaleX(560.0f), GameView.scaleY(170.0f), this.whitePaint);
 		canvas.drawText(this.skillEffects[this.selectedSkill - 1], GameView.scaleX(560.0f), GameView.scaleY(210.0f), this.whitePaint);
@@ -798,7 +798,7 @@ public class ShopPanel {
 		canvas.drawText("下一级:", GameView.scaleX(50.0f), GameView.scaleY(430.0f), this.brownPaint);
 		// A next level exists only while level + 2 is at most 5, that is, up to level 3.
 		if (ShopPanel.skillLevels[this.selectedSkill - 1] + 2 <= 5) {
-			canvas.drawBitmap(this.uiBitmaps.get(14), GameView.placeMatrix(this.uiBitmaps.get(14), GameView.scaleX(125.0f), GameView.scaleY(415.0f), 0.0f, 0.0f, 20.0f, 15.0f), paint);
+			canvas.drawBitmap(this.uiBitmaps.get(14), GameView.matrixAt(this.uiBitmaps.get(14), GameView.scaleX(125.0f), GameView.scaleY(415.0f), 0.0f, 0.0f, 20.0f, 15.0f), paint);
 			GameView.drawNumber(ShopPanel.game.digitImages.get(3), canvas, paint, 135.0f, 415.0f, 5.0f, 25.0f, ShopPanel.skillLevels[this.selectedSkill - 1] + 2);
 		} else {
 			canvas.drawText("已是最高级", GameView.scaleX(135.0f), GameView.scaleY(430.0f), this.yellowPaint);
@@ -820,18 +820,18 @@ public class ShopPanel {
 			canvas.drawText(this.fourthAmounts[ShopPanel.skillLevels[this.selectedSkill - 1]], GameView.scaleX(340.0f), GameView.scaleY(460.0f), this.whitePaint);
 		}
 		if (ShopPanel.skillLevels[this.selectedSkill - 1] != 4) {
-			canvas.drawBitmap(ShopPanel.game.upgradeImage, GameView.placeMatrix(ShopPanel.game.upgradeImage, GameView.scaleX(430.0f), GameView.scaleY(425.0f), 0.0f, 0.0f, 6.7f, 2.4f), paint);
+			canvas.drawBitmap(ShopPanel.game.upgradeImage, GameView.matrixAt(ShopPanel.game.upgradeImage, GameView.scaleX(430.0f), GameView.scaleY(425.0f), 0.0f, 0.0f, 6.7f, 2.4f), paint);
 		} else {
-			canvas.drawBitmap(GameView.disabledCopy(ShopPanel.game.upgradeImage, ShopPanel.game.upgradeImage.getWidth(), ShopPanel.game.upgradeImage.getHeight()), GameView.placeMatrix(ShopPanel.game.upgradeImage, GameView.scaleX(430.0f), GameView.scaleY(425.0f), 0.0f, 0.0f, 6.7f, 2.4f), paint);
+			canvas.drawBitmap(GameView.disabledCopy(ShopPanel.game.upgradeImage, ShopPanel.game.upgradeImage.getWidth(), ShopPanel.game.upgradeImage.getHeight()), GameView.matrixAt(ShopPanel.game.upgradeImage, GameView.scaleX(430.0f), GameView.scaleY(425.0f), 0.0f, 0.0f, 6.7f, 2.4f), paint);
 		}
 		if (this.pressedIcon != 3) {
-			canvas.drawBitmap(ShopPanel.game.coinImage, GameView.stretchMatrix(ShopPanel.game.coinImage, GameView.scaleX(582.0f), GameView.scaleY(370.0f), 0.0f, 0.0f, 3.9f, 4.5f), paint);
+			canvas.drawBitmap(ShopPanel.game.coinImage, GameView.matrixAt(ShopPanel.game.coinImage, GameView.scaleX(582.0f), GameView.scaleY(370.0f), 0.0f, 0.0f, 3.9f, 4.5f), paint);
 		} else {
-			canvas.drawBitmap(ShopPanel.game.coinImage, GameView.stretchMatrix(ShopPanel.game.coinImage, GameView.scaleX(600.0f), GameView.scaleY(400.0f), 0.0f, 0.0f, 5.0f, 5.0f), paint);
+			canvas.drawBitmap(ShopPanel.game.coinImage, GameView.matrixAt(ShopPanel.game.coinImage, GameView.scaleX(600.0f), GameView.scaleY(400.0f), 0.0f, 0.0f, 5.0f, 5.0f), paint);
 		}
-		canvas.drawBitmap(ShopPanel.game.goldIcon, GameView.placeMatrix(ShopPanel.game.goldIcon, GameView.scaleX(500.0f), GameView.scaleY(380.0f), 0.0f, 0.0f, 20.0f, 10.0f), paint);
+		canvas.drawBitmap(ShopPanel.game.goldIcon, GameView.matrixAt(ShopPanel.game.goldIcon, GameView.scaleX(500.0f), GameView.scaleY(380.0f), 0.0f, 0.0f, 20.0f, 10.0f), paint);
 		// At level 4 this reads the last column of upgradeCosts.
-		GameView.drawPrice(ShopPanel.game.digitImages.get(3), canvas, paint, 480.0f, 385.0f, 5.0f, 20.0f, this.upgradeCosts[this.selectedSkill - 1][ShopPanel.skillLevels[this.selectedSkill - 1]]);
+		GameView.drawNumberRight(ShopPanel.game.digitImages.get(3), canvas, paint, 480.0f, 385.0f, 5.0f, 20.0f, this.upgradeCosts[this.selectedSkill - 1][ShopPanel.skillLevels[this.selectedSkill - 1]]);
 	}
 
 	/**
@@ -841,38 +841,38 @@ public class ShopPanel {
 	public void drawSkillIcons(final Canvas canvas, final Paint paint) {
 		switch (this.selectedSkill) {
 		case 1: {
-			canvas.drawBitmap(this.skillIcons.get(1), GameView.placeMatrix(this.skillIcons.get(1), GameView.scaleX(65.0f), GameView.scaleY(110.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 6.8f), paint);
-			canvas.drawBitmap(this.uiBitmaps.get(14), GameView.placeMatrix(this.uiBitmaps.get(14), GameView.scaleX(90.0f), GameView.scaleY(170.0f + this.scrollY), 0.0f, 0.0f, 30.0f, 2.4f), paint);
+			canvas.drawBitmap(this.skillIcons.get(1), GameView.matrixAt(this.skillIcons.get(1), GameView.scaleX(65.0f), GameView.scaleY(110.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 6.8f), paint);
+			canvas.drawBitmap(this.uiBitmaps.get(14), GameView.matrixAt(this.uiBitmaps.get(14), GameView.scaleX(90.0f), GameView.scaleY(170.0f + this.scrollY), 0.0f, 0.0f, 30.0f, 2.4f), paint);
 			GameView.drawNumber(ShopPanel.game.digitImages.get(3), canvas, paint, 95.0f, 170.0f + this.scrollY, 6.0f, 35.0f, ShopPanel.skillLevels[this.selectedSkill - 1] + 1);
-			canvas.drawBitmap(ShopPanel.game.skillPictures.get(0), GameView.placeMatrix(this.uiBitmaps.get(10), GameView.scaleX(90.0f), GameView.scaleY(120.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
+			canvas.drawBitmap(ShopPanel.game.skillPictures.get(0), GameView.matrixAt(this.uiBitmaps.get(10), GameView.scaleX(90.0f), GameView.scaleY(120.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
 			break;
 		}
 		case 2: {
-			canvas.drawBitmap(this.skillIcons.get(1), GameView.placeMatrix(this.skillIcons.get(1), GameView.scaleX(65.0f), GameView.scaleY(210.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 6.8f), paint);
-			canvas.drawBitmap(this.uiBitmaps.get(14), GameView.placeMatrix(this.uiBitmaps.get(14), GameView.scaleX(90.0f), GameView.scaleY(270.0f + this.scrollY), 0.0f, 0.0f, 30.0f, 2.4f), paint);
+			canvas.drawBitmap(this.skillIcons.get(1), GameView.matrixAt(this.skillIcons.get(1), GameView.scaleX(65.0f), GameView.scaleY(210.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 6.8f), paint);
+			canvas.drawBitmap(this.uiBitmaps.get(14), GameView.matrixAt(this.uiBitmaps.get(14), GameView.scaleX(90.0f), GameView.scaleY(270.0f + this.scrollY), 0.0f, 0.0f, 30.0f, 2.4f), paint);
 			GameView.drawNumber(ShopPanel.game.digitImages.get(3), canvas, paint, 95.0f, 270.0f + this.scrollY, 6.0f, 35.0f, ShopPanel.skillLevels[this.selectedSkill - 1] + 1);
-			canvas.drawBitmap(ShopPanel.game.skillPictures.get(1), GameView.placeMatrix(this.uiBitmaps.get(10), GameView.scaleX(90.0f), GameView.scaleY(220.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
+			canvas.drawBitmap(ShopPanel.game.skillPictures.get(1), GameView.matrixAt(this.uiBitmaps.get(10), GameView.scaleX(90.0f), GameView.scaleY(220.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
 			break;
 		}
 		case 3: {
-			canvas.drawBitmap(this.skillIcons.get(1), GameView.placeMatrix(this.skillIcons.get(1), GameView.scaleX(65.0f), GameView.scaleY(310.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 6.8f), paint);
-			canvas.drawBitmap(this.uiBitmaps.get(14), GameView.placeMatrix(this.uiBitmaps.get(14), GameView.scaleX(90.0f), GameView.scaleY(370.0f + this.scrollY), 0.0f, 0.0f, 30.0f, 2.4f), paint);
+			canvas.drawBitmap(this.skillIcons.get(1), GameView.matrixAt(this.skillIcons.get(1), GameView.scaleX(65.0f), GameView.scaleY(310.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 6.8f), paint);
+			canvas.drawBitmap(this.uiBitmaps.get(14), GameView.matrixAt(this.uiBitmaps.get(14), GameView.scaleX(90.0f), GameView.scaleY(370.0f + this.scrollY), 0.0f, 0.0f, 30.0f, 2.4f), paint);
 			GameView.drawNumber(ShopPanel.game.digitImages.get(3), canvas, paint, 95.0f, 370.0f + this.scrollY, 6.0f, 35.0f, ShopPanel.skillLevels[this.selectedSkill - 1] + 1);
-			canvas.drawBitmap(ShopPanel.game.skillPictures.get(2), GameView.placeMatrix(this.uiBitmaps.get(10), GameView.scaleX(90.0f), GameView.scaleY(320.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
+			canvas.drawBitmap(ShopPanel.game.skillPictures.get(2), GameView.matrixAt(this.uiBitmaps.get(10), GameView.scaleX(90.0f), GameView.scaleY(320.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
 			break;
 		}
 		case 4: {
-			canvas.drawBitmap(this.skillIcons.get(1), GameView.placeMatrix(this.skillIcons.get(1), GameView.scaleX(65.0f), GameView.scaleY(410.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 6.8f), paint);
-			canvas.drawBitmap(this.uiBitmaps.get(14), GameView.placeMatrix(this.uiBitmaps.get(14), GameView.scaleX(90.0f), GameView.scaleY(470.0f + this.scrollY), 0.0f, 0.0f, 30.0f, 2.4f), paint);
+			canvas.drawBitmap(this.skillIcons.get(1), GameView.matrixAt(this.skillIcons.get(1), GameView.scaleX(65.0f), GameView.scaleY(410.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 6.8f), paint);
+			canvas.drawBitmap(this.uiBitmaps.get(14), GameView.matrixAt(this.uiBitmaps.get(14), GameView.scaleX(90.0f), GameView.scaleY(470.0f + this.scrollY), 0.0f, 0.0f, 30.0f, 2.4f), paint);
 			GameView.drawNumber(ShopPanel.game.digitImages.get(3), canvas, paint, 95.0f, 470.0f + this.scrollY, 6.0f, 35.0f, ShopPanel.skillLevels[this.selectedSkill - 1] + 1);
-			canvas.drawBitmap(ShopPanel.game.skillPictures.get(3), GameView.placeMatrix(this.uiBitmaps.get(10), GameView.scaleX(90.0f), GameView.scaleY(420.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
+			canvas.drawBitmap(ShopPanel.game.skillPictures.get(3), GameView.matrixAt(this.uiBitmaps.get(10), GameView.scaleX(90.0f), GameView.scaleY(420.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
 			break;
 		}
 		case 5: {
-			canvas.drawBitmap(this.skillIcons.get(1), GameView.placeMatrix(this.skillIcons.get(1), GameView.scaleX(65.0f), GameView.scaleY(510.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 6.8f), paint);
-			canvas.drawBitmap(this.uiBitmaps.get(14), GameView.placeMatrix(this.uiBitmaps.get(14), GameView.scaleX(90.0f), GameView.scaleY(570.0f + this.scrollY), 0.0f, 0.0f, 30.0f, 2.4f), paint);
+			canvas.drawBitmap(this.skillIcons.get(1), GameView.matrixAt(this.skillIcons.get(1), GameView.scaleX(65.0f), GameView.scaleY(510.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 6.8f), paint);
+			canvas.drawBitmap(this.uiBitmaps.get(14), GameView.matrixAt(this.uiBitmaps.get(14), GameView.scaleX(90.0f), GameView.scaleY(570.0f + this.scrollY), 0.0f, 0.0f, 30.0f, 2.4f), paint);
 			GameView.drawNumber(ShopPanel.game.digitImages.get(3), canvas, paint, 95.0f, 570.0f + this.scrollY, 6.0f, 35.0f, ShopPanel.skillLevels[this.selectedSkill - 1] + 1);
-			canvas.drawBitmap(ShopPanel.game.skillPictures.get(4), GameView.placeMatrix(this.uiBitmaps.get(10), GameView.scaleX(90.0f), GameView.scaleY(520.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
+			canvas.drawBitmap(ShopPanel.game.skillPictures.get(4), GameView.matrixAt(this.uiBitmaps.get(10), GameView.scaleX(90.0f), GameView.scaleY(520.0f + this.scrollY), 0.0f, 0.0f, 8.42f, 2.4f), paint);
 			break;
 		}
 		default:
@@ -886,35 +886,35 @@ public class ShopPanel {
 	 * positions as leftPanelButton and rightPanelButton.
 	 */
 	public void drawBuyDialog(final Canvas canvas, final Paint paint) {
-		canvas.drawBitmap(ShopPanel.game.dialogImages.get(0), GameView.placeMatrix(ShopPanel.game.dialogImages.get(0), (Screen.width - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f, (Screen.height - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f, 0.0f, 0.0f, 1.5f, 1.5f), paint);
+		canvas.drawBitmap(ShopPanel.game.dialogImages.get(0), GameView.matrixAt(ShopPanel.game.dialogImages.get(0), (Screen.width - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f, (Screen.height - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f, 0.0f, 0.0f, 1.5f, 1.5f), paint);
 		// The title's text size is width / 20, so this shifts the title left of centre by three
 		// text-size units. The upgrade title uses two.
 		canvas.drawText("购买武器", Screen.width / 2 - Screen.width / 20.0f * 3.0f, (Screen.height - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 10.0f * 5.0f) / 2.0f, this.titlePaint);
 		// The message starts six subtitle-size units (width / 30) left of centre. This needs
 		// selectedSlot between 2 and 7.
 		canvas.drawText(this.buyMessages[this.selectedSlot - 2], Screen.width / 2 - Screen.width / 30.0f * 6.0f, (Screen.height - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 10.0f) / 2.0f, this.subtitlePaint);
-		canvas.drawBitmap(ShopPanel.game.dialogImages.get(1), GameView.placeMatrix(ShopPanel.game.dialogImages.get(1), (Screen.width - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f + GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f) / 15.0f, (Screen.height+GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)/2) / 2.0f - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 20.0f, 0.0f, 0.0f, 4.0f, 4.0f), paint);
-		canvas.drawBitmap(ShopPanel.game.dialogImages.get(2), GameView.placeMatrix(ShopPanel.game.dialogImages.get(2), (Screen.width + GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f - GameView.scaledWidth(ShopPanel.game.dialogImages.get(2), 4.0f) - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f) / 15.0f, (Screen.height+GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)/2) / 2.0f - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 20.0f, 0.0f, 0.0f, 4.0f, 4.0f), paint);
+		canvas.drawBitmap(ShopPanel.game.dialogImages.get(1), GameView.matrixAt(ShopPanel.game.dialogImages.get(1), (Screen.width - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f + GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f) / 15.0f, (Screen.height+GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)/2) / 2.0f - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 20.0f, 0.0f, 0.0f, 4.0f, 4.0f), paint);
+		canvas.drawBitmap(ShopPanel.game.dialogImages.get(2), GameView.matrixAt(ShopPanel.game.dialogImages.get(2), (Screen.width + GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f - GameView.scaledWidth(ShopPanel.game.dialogImages.get(2), 4.0f) - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f) / 15.0f, (Screen.height+GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)/2) / 2.0f - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 20.0f, 0.0f, 0.0f, 4.0f, 4.0f), paint);
 	}
 
 	public void drawUpgradeDialog(final Canvas canvas, final Paint paint) {
-		canvas.drawBitmap(ShopPanel.game.dialogImages.get(0), GameView.placeMatrix(ShopPanel.game.dialogImages.get(0), (Screen.width - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f, (Screen.height - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f, 0.0f, 0.0f, 1.5f, 1.5f), paint);
+		canvas.drawBitmap(ShopPanel.game.dialogImages.get(0), GameView.matrixAt(ShopPanel.game.dialogImages.get(0), (Screen.width - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f, (Screen.height - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f, 0.0f, 0.0f, 1.5f, 1.5f), paint);
 		canvas.drawText("技能升级", Screen.width / 2 - Screen.width / 20.0f * 2.0f, (Screen.height - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 10.0f * 5.0f) / 2.0f, this.titlePaint);
 		// Centred roughly by half the string length, using integer division. A 19-character
 		// message gives 9, so on a 760-wide screen x = 380 - 20 × 9 = 200.
 		canvas.drawText(this.upgradeMessages[this.selectedSkill - 1][ShopPanel.skillLevels[this.selectedSkill - 1]], Screen.width / 2 - Screen.width / 38.0f * (this.upgradeMessages[this.selectedSkill - 1][ShopPanel.skillLevels[this.selectedSkill - 1]].length() / 2), (Screen.height - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 10.0f) / 2.0f, this.subtitlePaint);
-		canvas.drawBitmap(ShopPanel.game.dialogImages.get(1), GameView.placeMatrix(ShopPanel.game.dialogImages.get(1), (Screen.width - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f + GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f) / 15.0f, (Screen.height+GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)/2) / 2.0f - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 20.0f, 0.0f, 0.0f, 4.0f, 4.0f), paint);
-		canvas.drawBitmap(ShopPanel.game.dialogImages.get(2), GameView.placeMatrix(ShopPanel.game.dialogImages.get(2), (Screen.width + GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f - GameView.scaledWidth(ShopPanel.game.dialogImages.get(2), 4.0f) - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f) / 15.0f, (Screen.height+GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)/2) / 2.0f - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 20.0f, 0.0f, 0.0f, 4.0f, 4.0f), paint);
+		canvas.drawBitmap(ShopPanel.game.dialogImages.get(1), GameView.matrixAt(ShopPanel.game.dialogImages.get(1), (Screen.width - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f + GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f) / 15.0f, (Screen.height+GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)/2) / 2.0f - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 20.0f, 0.0f, 0.0f, 4.0f, 4.0f), paint);
+		canvas.drawBitmap(ShopPanel.game.dialogImages.get(2), GameView.matrixAt(ShopPanel.game.dialogImages.get(2), (Screen.width + GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f - GameView.scaledWidth(ShopPanel.game.dialogImages.get(2), 4.0f) - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f) / 15.0f, (Screen.height+GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)/2) / 2.0f - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 20.0f, 0.0f, 0.0f, 4.0f, 4.0f), paint);
 	}
 
 	public void drawActivateDialog(final Canvas canvas, final Paint paint) {
-		canvas.drawBitmap(ShopPanel.game.dialogImages.get(0), GameView.placeMatrix(ShopPanel.game.dialogImages.get(0), (Screen.width - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f, (Screen.height - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f, 0.0f, 0.0f, 1.5f, 1.5f), paint);
+		canvas.drawBitmap(ShopPanel.game.dialogImages.get(0), GameView.matrixAt(ShopPanel.game.dialogImages.get(0), (Screen.width - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f, (Screen.height - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f, 0.0f, 0.0f, 1.5f, 1.5f), paint);
 		canvas.drawText("激活游戏", Screen.width / 2 - Screen.width / 20.0f * 3.0f, (Screen.height - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 10.0f * 5.0f) / 2.0f, this.titlePaint);
 		// Both lines use the first message's length so the second line starts at the same x. The
 		// second line sits 30 scaled units lower.
 		canvas.drawText(this.unlockMessages[0], Screen.width / 2 - Screen.width / 30.0f * (this.unlockMessages[0].length() / 2), (Screen.height - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 10.0f) / 2.0f, this.subtitlePaint);
 		canvas.drawText(this.unlockMessages[1], Screen.width / 2 - Screen.width / 30.0f * (this.unlockMessages[0].length() / 2), (Screen.height - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 10.0f) / 2.0f + GameView.scaleY(30.0f), this.subtitlePaint);
-		canvas.drawBitmap(ShopPanel.game.dialogImages.get(1), GameView.placeMatrix(ShopPanel.game.dialogImages.get(1), (Screen.width - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f + GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f) / 15.0f, (Screen.height+GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)/2) / 2.0f - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 20.0f, 0.0f, 0.0f, 4.0f, 4.0f), paint);
-		canvas.drawBitmap(ShopPanel.game.dialogImages.get(2), GameView.placeMatrix(ShopPanel.game.dialogImages.get(2), (Screen.width + GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f - GameView.scaledWidth(ShopPanel.game.dialogImages.get(2), 4.0f) - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f) / 15.0f, (Screen.height+GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)/2) / 2.0f - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 20.0f, 0.0f, 0.0f, 4.0f, 4.0f), paint);
+		canvas.drawBitmap(ShopPanel.game.dialogImages.get(1), GameView.matrixAt(ShopPanel.game.dialogImages.get(1), (Screen.width - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f + GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f) / 15.0f, (Screen.height+GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)/2) / 2.0f - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 20.0f, 0.0f, 0.0f, 4.0f, 4.0f), paint);
+		canvas.drawBitmap(ShopPanel.game.dialogImages.get(2), GameView.matrixAt(ShopPanel.game.dialogImages.get(2), (Screen.width + GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f)) / 2.0f - GameView.scaledWidth(ShopPanel.game.dialogImages.get(2), 4.0f) - GameView.scaledWidth(ShopPanel.game.dialogImages.get(0), 1.5f) / 15.0f, (Screen.height+GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f)/2) / 2.0f - GameView.scaledHeight(ShopPanel.game.dialogImages.get(0), 1.5f) / 20.0f, 0.0f, 0.0f, 4.0f, 4.0f), paint);
 	}
 }

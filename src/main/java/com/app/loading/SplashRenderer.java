@@ -43,19 +43,19 @@ public class SplashRenderer
 		else
 			spread = 0f;
 		
-		c.drawBitmap(this.resources.background, GameView.transform(this.resources.background, (Screen.width - GameView.scaledWidth(this.resources.background, 1.5f + spread)) / 2f, (Screen.height - GameView.scaledHeight(this.resources.background, 1.5f + spread)) / 2f, 0, 0, 1.5f + spread, 2f), p);
+		c.drawBitmap(this.resources.background, GameView.matrixAt(this.resources.background, (Screen.width - GameView.scaledWidth(this.resources.background, 1.5f + spread)) / 2f, (Screen.height - GameView.scaledHeight(this.resources.background, 1.5f + spread)) / 2f, 0, 0, 1.5f + spread, 2f), p);
 		
 		//Draw header sprite:
-		c.drawBitmap(this.resources.sprites.get(0), GameView.transform(this.resources.sprites.get(0), (Screen.width - GameView.scaledWidth(this.resources.sprites.get(0), 2.3f + spread)) / 2f, (Screen.height - GameView.scaledHeight(this.resources.sprites.get(0), 2.3f + spread)) / 2f - GameView.scaledHeight(this.resources.background, 1.5f + spread) / 15f, 0,
+		c.drawBitmap(this.resources.sprites.get(0), GameView.matrixAt(this.resources.sprites.get(0), (Screen.width - GameView.scaledWidth(this.resources.sprites.get(0), 2.3f + spread)) / 2f, (Screen.height - GameView.scaledHeight(this.resources.sprites.get(0), 2.3f + spread)) / 2f - GameView.scaledHeight(this.resources.background, 1.5f + spread) / 15f, 0,
 				0, 2.3f + spread, 2.3f), p);
 		
 		//Draw 1st slot:
-		c.drawBitmap(this.resources.sprites.get(1), GameView.transform(this.resources.sprites.get(1), (Screen.width - GameView.scaledWidth(this.resources.background, 1.5f + spread * 2f)) / 2f + GameView.scaledWidth(this.resources.background, 1.5f + spread) / 15f, (Screen.height + GameView.scaledHeight(this.resources.background, 1.5f + spread * 2f)) / 2f - GameView.scaledHeight(this.resources.sprites.get(1), 5.5f + spread * 2f) - GameView.scaledHeight(this.resources.background, 1.5f + spread) / 12f, 0, 0, 5.5f + spread * 2f, 4f), p);
+		c.drawBitmap(this.resources.sprites.get(1), GameView.matrixAt(this.resources.sprites.get(1), (Screen.width - GameView.scaledWidth(this.resources.background, 1.5f + spread * 2f)) / 2f + GameView.scaledWidth(this.resources.background, 1.5f + spread) / 15f, (Screen.height + GameView.scaledHeight(this.resources.background, 1.5f + spread * 2f)) / 2f - GameView.scaledHeight(this.resources.sprites.get(1), 5.5f + spread * 2f) - GameView.scaledHeight(this.resources.background, 1.5f + spread) / 12f, 0, 0, 5.5f + spread * 2f, 4f), p);
 		
 		//Draw 2nd slot:
-		c.drawBitmap(this.resources.sprites.get(2), GameView.transform(this.resources.sprites.get(2), (Screen.width - GameView.scaledWidth(this.resources.sprites.get(2), 5.5f + spread * 2f)) / 2f, (Screen.height + GameView.scaledHeight(this.resources.background, 1.5f + spread * 2f)) / 2f - GameView.scaledHeight(this.resources.sprites.get(1), 5.5f + spread * 2f) - GameView.scaledHeight(this.resources.background, 1.5f + spread) / 12f, 0, 0, 5.5f + spread * 2f, 4f), p);
+		c.drawBitmap(this.resources.sprites.get(2), GameView.matrixAt(this.resources.sprites.get(2), (Screen.width - GameView.scaledWidth(this.resources.sprites.get(2), 5.5f + spread * 2f)) / 2f, (Screen.height + GameView.scaledHeight(this.resources.background, 1.5f + spread * 2f)) / 2f - GameView.scaledHeight(this.resources.sprites.get(1), 5.5f + spread * 2f) - GameView.scaledHeight(this.resources.background, 1.5f + spread) / 12f, 0, 0, 5.5f + spread * 2f, 4f), p);
 		
 		//Draw 3rd slot:
-		c.drawBitmap(this.resources.sprites.get(3), GameView.transform(this.resources.sprites.get(3), (Screen.width + GameView.scaledWidth(this.resources.background, 1.5f + spread * 2f)) / 2f - GameView.scaledWidth(this.resources.sprites.get(3), 5.5f + spread * 2f) - GameView.scaledWidth(this.resources.background, 1.5f + spread) / 15f, (Screen.height + GameView.scaledHeight(this.resources.background, 1.5f + spread * 2f)) / 2f - GameView.scaledHeight(this.resources.sprites.get(3), 5.5f + spread * 2f) - GameView.scaledHeight(this.resources.background, 1.5f + spread) / 12f, 0, 0, 5.5f + spread * 2f, 4f), p);
+		c.drawBitmap(this.resources.sprites.get(3), GameView.matrixAt(this.resources.sprites.get(3), (Screen.width + GameView.scaledWidth(this.resources.background, 1.5f + spread * 2f)) / 2f - GameView.scaledWidth(this.resources.sprites.get(3), 5.5f + spread * 2f) - GameView.scaledWidth(this.resources.background, 1.5f + spread) / 15f, (Screen.height + GameView.scaledHeight(this.resources.background, 1.5f + spread * 2f)) / 2f - GameView.scaledHeight(this.resources.sprites.get(3), 5.5f + spread * 2f) - GameView.scaledHeight(this.resources.background, 1.5f + spread) / 12f, 0, 0, 5.5f + spread * 2f, 4f), p);
 	}
 }

@@ -34,17 +34,17 @@ public class GeometryTest {
 	@Test
 	public void designUnitsScaleToTheScreen() {
 		assertEquals(800f, GameView.scaleX(400), 0f);
-		assertEquals(480f, GameView.toScreenY(240), 0f);
+		assertEquals(480f, GameView.scaleY(240), 0f);
 		assertEquals(400f, GameView.scaledWidth(bitmap, 4), 0f);
 		// a 100 x 50 bitmap 400 wide keeps its aspect
-		assertEquals(200f, GameView.aspectHeight(bitmap, 4), 0f);
+		assertEquals(200f, GameView.scaledHeight(bitmap, 4), 0f);
 	}
 
 	@Test
 	public void matricesScalePlaceAndMirror() {
 		assertArrayEquals(new float[] { 5, 15, 405, 135 }, map(GameView.matrixAt(bitmap, 10, 20, 5, 5, 4, 8), 0, 0, 100, 50), 0.01f);
 		// sy 0 keeps the aspect
-		assertArrayEquals(new float[] { 405, 215 }, map(GameView.placeMatrix(bitmap, 10, 20, 5, 5, 4, 0), 100, 50), 0.01f);
+		assertArrayEquals(new float[] { 405, 215 }, map(GameView.matrixAt(bitmap, 10, 20, 5, 5, 4, 0), 100, 50), 0.01f);
 		// mirrored: the bitmap's left edge is at x, its right edge a width to the left
 		assertArrayEquals(new float[] { 800, 20, 400, 140 }, map(GameView.mirrorMatrix(bitmap, 800, 20, 0, 0, 4, 8), 0, 0, 100, 50), 0.01f);
 		// turned half round about its centre
